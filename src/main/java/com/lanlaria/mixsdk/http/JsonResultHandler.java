@@ -1,0 +1,45 @@
+package com.lanlaria.mixsdk.http;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+final class JsonResultHandler extends StringResponseHandler {
+    final HttpCallback callback;
+
+    JsonResultHandler(HttpCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(String paramString) {
+        Log.e("tag","error = "+paramString);
+        if(callback != null) {
+            try {
+                this.callback.callBack(-1, paramString);
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(String httpResult) {
+        Log.e("mixsdk","==httpResult = "+httpResult);
+
+        if(this.callback != null) {
+            try {
+                JSONObject localJSONObject = new JSONObject(httpResult);
+                int code = localJSONObject.optInt("code");
+                this.callback.callBack(code, httpResult);
+            } catch (Exception e) {
+                Log.e("tag","==error=="+e.getMessage());
+                try {
+                    this.callback.callBack(-1, httpResult);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlaria.mixsdk.http;
+
+import java.io.UnsupportedEncodingException;
+
+public abstract class StringResponseHandler extends HttpResponseHandler {
+    private String charset = null;
+
+    public StringResponseHandler() {
+        this("utf-8");
+    }
+
+    private StringResponseHandler(String charset) {
+        this.charset = charset;
+    }
+
+    public abstract void onResult(String paramString);
+
+    @Override
+    public final void onSuccess(byte[] paramArrayOfByte) {
+        try {
+            String httpResult = new String(paramArrayOfByte, this.charset);
+            onResult(httpResult);
+        } catch (UnsupportedEncodingException e) {
+            onFailure(e.toString());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlaria.mixsdk.test;
+
+import android.content.DialogInterface;
+
+import com.lanlaria.mixsdk.ProxySDK;
+
+/**
+ * Cancelling exit reports 112 and keeps the login state.
+ */
+final class CancelExitListener implements
+        DialogInterface.OnClickListener {
+    final TestSDK sdk;
+    CancelExitListener(TestSDK sdk) {
+        this.sdk = sdk;
+    }
+    public final void onClick(DialogInterface dialog, int which) {
+        ProxySDK.getInstance().onCallBack(112, "退出取消");
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlaria.mixsdk.test;
+
+import android.content.DialogInterface;
+
+import com.lanlaria.mixsdk.ProxySDK;
+
+/**
+ * Cancelling the login dialog reports code 104.
+ */
+final class CancelLoginListener implements
+        DialogInterface.OnClickListener {
+    final TestSDK sdk;
+    CancelLoginListener(TestSDK sdk) {
+        this.sdk = sdk;
+    }
+    public final void onClick(DialogInterface dialog, int which) {
+        ProxySDK.getInstance().onCallBack(104, "取消登录");
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlaria.mixsdk.test;
+
+import android.content.DialogInterface;
+
+import com.lanlaria.mixsdk.ProxySDK;
+
+/**
+ * Confirming exit clears the login flag before reporting 111.
+ */
+final class ConfirmExitListener implements
+        DialogInterface.OnClickListener {
+    final TestSDK sdk;
+    ConfirmExitListener(TestSDK sdk) {
+        this.sdk = sdk;
+    }
+    public final void onClick(DialogInterface dialog, int which) {
+        sdk.isLogined = false;
+        ProxySDK.getInstance().onCallBack(111, "退出游戏");
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlaria.mixsdk.view;
+
+import android.view.View;
+
+/**
+ * Closes the web dialog. This is the only way out, since the dialog is not cancelable.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final ProtocolWebDialog owner;
+
+    DismissClickListener(ProtocolWebDialog paramProtocolWebDialog) {
+        this.owner = paramProtocolWebDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.owner.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanlaria.mixsdk.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanlaria.mixsdk.constant.ResourceUtil;
+
+/**
+ * Non-cancelable loading dialog that closes itself 15 s after showWithTimeout, unless it was
+ * already cancelled or dismissed.
+ */
+public final class LoadingDialog extends Dialog implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener, RadioGroup.OnCheckedChangeListener {
+    boolean canceled = false;
+    private Handler handler = new Handler();
+    private Runnable dismissTask = new DismissTimeoutRunnable(this);
+    private TextView messageView;
+
+    public LoadingDialog(Context paramContext) {
+        super(paramContext, ResourceUtil.getStyleId(paramContext, "CustomDialog"));
+        setContentView(ResourceUtil.getLayoutId(paramContext, "sdk_loading_dlg"));
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        this.messageView = ((TextView) findViewById(ResourceUtil.getViewId(paramContext, "tvMessage")));
+        setOnDismissListener(this);
+        setOnCancelListener(this);
+    }
+
+    public final void showWithTimeout() {
+        // Reset so that this showing's timeout can dismiss it.
+        this.canceled = false;
+        // Timeout is 15000 ms. The posted task is not removed on close, so it relies on the
+        // canceled flag.
+        this.handler.postDelayed(this.dismissTask, 15000L);
+        show();
+    }
+
+    @Override
+    public final void onCancel(DialogInterface paramDialogInterface) {
+        this.canceled = true;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface paramDialogInterface) {
+        // Dismissal also sets the flag, so a pending timeout leaves an already-closed dialog
+        // alone.
+        this.canceled = true;
+    }
+
+    public final void setMessage(CharSequence paramCharSequence) {
+        if (this.messageView != null) {
+            this.messageView.setText(paramCharSequence);
+        }
+    }
+}

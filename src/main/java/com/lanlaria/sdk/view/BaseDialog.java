@@ -1,0 +1,32 @@
+package com.lanlaria.sdk.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.lanlaria.sdk.constant.ResourceUtils;
+
+public class BaseDialog extends Dialog {
+	protected Activity activity;
+
+	public BaseDialog(String resName, Activity activity) {
+		super(activity, ResourceUtils.getStyleResource(activity, "axe_dialog_style"));
+		this.activity = activity;
+		this.setCancelable(false);
+		this.setCanceledOnTouchOutside(false);
+		int resId = ResourceUtils.getLayoutResource(this.activity, resName);
+		this.setContentView(this.getLayoutInflater().inflate(resId, null));
+
+		Window window = this.getWindow();
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
+		layoutParams.width = -1;
+		layoutParams.height = -2;
+		window.setAttributes(layoutParams);
+	}
+
+	protected final View findViewByName(String name) {
+		return this.findViewById(ResourceUtils.getIdResource(this.getContext(), name));
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+import com.lanlaria.sdk.widget.DiyDialog;
+
+/**
+ * Dismisses the given dialog without any other action.
+ */
+final class DialogCancelListener implements View.OnClickListener {
+
+    final AXEUserCenterViewActivity activity;
+    final DiyDialog dialog;
+
+    DialogCancelListener(AXEUserCenterViewActivity activity, DiyDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+final class LoginButtonListener implements View.OnClickListener {
+    final AXELoginViewActivity loginActivity;
+
+    LoginButtonListener(AXELoginViewActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AXELoginViewActivity.login(this.loginActivity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+import com.lanlaria.sdk.constant.DeviceUtils;
+import com.lanlaria.sdk.core.SdkManager;
+
+/**
+ * Clears login state, signs out of the Tencent session and forgets the last account.
+ */
+final class LogoutClick
+implements View.OnClickListener {
+    final AXELoginViewActivity activity;
+
+    LogoutClick(AXELoginViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AXELoginViewActivity.clearLoginState(this.activity);
+        SdkManager.getTencent().logout(this.activity.activity);
+        // Stores null so no account is offered on the next start.
+        DeviceUtils.putValue(this.activity.activity, "tag_last_account", null);
+        this.activity.applyOrientation();
+    }
+}

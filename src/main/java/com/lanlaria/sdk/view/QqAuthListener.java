@@ -1,0 +1,48 @@
+package com.lanlaria.sdk.view;
+
+import com.lanlaria.sdk.model.AXEAccountType;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the union id lookup for a QQ account whose openId was captured at construction.
+ */
+final class QqAuthListener implements IUiListener {
+
+    final AXELoginViewActivity activity;
+    final String openId;
+
+    QqAuthListener(AXELoginViewActivity activity, String openId) {
+        this.activity = activity;
+        this.openId = openId;
+    }
+
+    @Override
+    public final void onComplete(Object response) {
+        // Every outcome except warnings dismisses the loading indicator, so none of them leaves it
+        // showing.
+        activity.dismissLoading();
+        JSONObject obj = (JSONObject) response;
+        // optString yields an empty string when "unionid" is absent, and that empty value is still
+        // passed on.
+        String unionId = obj.optString("unionid");
+        AXELoginViewActivity.access$6900(this.activity, unionId, this.openId, AXEAccountType.TYPE_ACCOUNT_QQ);
+    };
+
+    @Override
+    public final void onError(UiError error) {
+        activity.dismissLoading();
+    };
+
+    @Override
+    public final void onCancel() {
+        activity.dismissLoading();
+    };
+
+    @Override
+    public final void onWarning(int code) {
+    }
+
+}

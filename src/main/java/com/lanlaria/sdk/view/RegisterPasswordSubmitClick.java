@@ -1,0 +1,42 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlaria.sdk.widget.DiyDialog;
+
+/**
+ * Checks the new password and its confirmation before submitting; stops at the first failure.
+ */
+final class RegisterPasswordSubmitClick
+implements View.OnClickListener {
+    final EditText passwordInput;
+    final EditText confirmInput;
+    final DiyDialog dialog;
+    final AXEUserCenterViewActivity activity;
+
+    RegisterPasswordSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, DiyDialog diyDialog) {
+        this.activity = activity;
+        this.passwordInput = editText;
+        this.confirmInput = editText2;
+        this.dialog = diyDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String password = this.passwordInput.getText().toString();
+        // Length 8 to 16 inclusive, untrimmed, so spaces count.
+        if (password.length() < 8 || password.length() > 16) {
+            this.activity.showToastByName("axe_register_password_hint");
+            return;
+        }
+        String confirm = this.confirmInput.getText().toString();
+        // The confirmation must match exactly.
+        if (!confirm.equals(password)) {
+            this.activity.showToastByName("axe_register_password_no_match");
+            return;
+        }
+        // The confirmation is sent; it equals the password once the match check passes.
+        AXEUserCenterViewActivity.submitRegister(this.activity, confirm, this.dialog);
+    }
+}

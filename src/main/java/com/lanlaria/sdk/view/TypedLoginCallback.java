@@ -1,0 +1,31 @@
+package com.lanlaria.sdk.view;
+
+import com.lanlaria.sdk.http.JsonCallback;
+import com.lanlaria.sdk.model.AXEAccountType;
+
+import org.json.JSONObject;
+
+/**
+ * Login response handler whose account type is chosen by the caller.
+ */
+final class TypedLoginCallback implements JsonCallback {
+
+    final AXELoginViewActivity activity;
+    final AXEAccountType accountType;
+
+    TypedLoginCallback(AXELoginViewActivity activity, AXEAccountType accountType) {
+        this.activity = activity;
+        this.accountType = accountType;
+    }
+
+    @Override
+    public void onResult(int code, String msg, JSONObject data) throws Exception {
+        // Only code 0 continues the login; other codes surface the server message.
+        if (code == 0) {
+            AXELoginViewActivity.access$6100(activity, data, accountType);
+        } else {
+            activity.showToast(msg);
+        }
+    }
+
+}

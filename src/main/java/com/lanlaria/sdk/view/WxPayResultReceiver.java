@@ -1,0 +1,55 @@
+package com.lanlaria.sdk.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanlaria.sdk.constant.Logger;
+
+/**
+ * Turns WeChat pay broadcasts into SDK result codes.
+ */
+final class WxPayResultReceiver extends BroadcastReceiver {
+
+    final AXEPayViewActivity activity;
+
+    WxPayResultReceiver(AXEPayViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // getAction may return null, which would throw here.
+        if (intent.getAction().equals("com.lanlaria.sdk.action.wxpay")) {
+            // A missing "code" extra defaults to -1, the failure branch.
+            int ret = intent.getIntExtra("code", -1);
+            boolean state;
+            int type;
+            // Mapping: 0 becomes 1000, -2 becomes 1001 and returns early, every other value
+            // becomes 1002.
+            if (ret == 0) {
+                state = true;
+                Logger.log("==支付成功===");
+            } else if (ret == -2) {
+                state = false;
+                type = 1001;
+                Logger.log("==支付取消===");
+                AXEPayViewActivity.access$4600(this.activity, type, this.activity.payParams.getOther_param());
+                return;
+            } else if (ret != -1) {
+                state = false;
+            } else {
+                state = false;
+                Logger.log("==支付失败，确认后台配置签名正确==");
+            }
+
+            if (state) {
+                type = 1000;
+            } else {
+                type = 1002;
+            }
+            AXEPayViewActivity.access$4600(this.activity, type, this.activity.payParams.getOther_param());
+        }
+    }
+
+}
