@@ -196,7 +196,7 @@ public abstract class BaseProxySDK {
         if (loadingDialog != null) {
             loadingDialog.setMessage(msg);
             if (!loadingDialog.isShowing()) {
-                loadingDialog.showDialog();
+                loadingDialog.showWithTimeout();
             }
         }
     }

@@ -104,7 +104,7 @@ public class ProxyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        PluginManager.getInstance().init(this);
+        PluginManager.getInstance().loadConfig(this);
         if (listener != null) {
             listener.onProxyCreate(this);
         }

@@ -67,7 +67,7 @@ public class ProxyUser {
     }
 
     public void initPlugin() {
-        plugin = (IUser) PluginManager.getInstance().get("iuser");
+        plugin = (IUser) PluginManager.getInstance().createPlugin("iuser");
         if (plugin == null) {
             Log.e("mixsdk", "初始完成,未接入渠道!");
             return;

@@ -9,7 +9,7 @@ final class HideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AEXLoadingIndicatorView.access$4500(this.view);
+        AEXLoadingIndicatorView.clearPostedHide(this.view);
         // -1 means no showing is in progress. Visibility 8 is View.GONE.
         this.view.startTime = -1L;
         this.view.setVisibility(8);

@@ -24,7 +24,7 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
         setContentView(ResourceUtil.getLayoutId(paramContext, "sdk_loading_dlg"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        this.messageView = ((TextView) findViewById(ResourceUtil.getViewId(paramContext, "tvMessage")));
+        this.messageView = ((TextView) findViewById(ResourceUtil.getId(paramContext, "tvMessage")));
         setOnDismissListener(this);
         setOnCancelListener(this);
     }

@@ -29,9 +29,9 @@ public final class ProtocolDialog extends Dialog {
         localWindow.setDimAmount(0.0F);
         // -1 is MATCH_PARENT, so the dialog spans the full window width.
         localWindow.getAttributes().width = -1;
-        TextView tv = ((TextView) findViewById(ResourceUtil.getViewId(paramActivity, "tvProtocol")));
-        findViewById(ResourceUtil.getViewId(paramActivity, "btnYes")).setOnClickListener(new AgreeClickListener(this));
-        findViewById(ResourceUtil.getViewId(paramActivity, "btnNo")).setOnClickListener(new DisagreeClickListener(this));
+        TextView tv = ((TextView) findViewById(ResourceUtil.getId(paramActivity, "tvProtocol")));
+        findViewById(ResourceUtil.getId(paramActivity, "btnYes")).setOnClickListener(new AgreeClickListener(this));
+        findViewById(ResourceUtil.getId(paramActivity, "btnNo")).setOnClickListener(new DisagreeClickListener(this));
         int colorid = Color.parseColor("#f04b5a");
         String str1 = "我们非常重视您的个人信息和隐私保护，为了保障您的个人权益，在使用之前，请务必阅读《用户协议》和《隐私政策》";
         String str2 = "《用户协议》";

@@ -27,15 +27,15 @@ public final class ProtocolWebDialog extends Dialog {
         // Width and height -1 are MATCH_PARENT, so the dialog fills the window.
         localLayoutParams.width = -1;
         localLayoutParams.height = -1;
-        ((TextView) findViewById(ResourceUtil.getViewId(paramActivity, "tvTitle"))).setText(paramString1);
-        WebView localWebView = (WebView) findViewById(ResourceUtil.getViewId(paramActivity, "webview"));
+        ((TextView) findViewById(ResourceUtil.getId(paramActivity, "tvTitle"))).setText(paramString1);
+        WebView localWebView = (WebView) findViewById(ResourceUtil.getId(paramActivity, "webview"));
         localWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         localWebView.getSettings().setJavaScriptEnabled(true);
         localWebView.getSettings().setLoadWithOverviewMode(true);
-        ProgressBar localProgressBar = (ProgressBar) findViewById(ResourceUtil.getViewId(paramActivity, "pbprogress"));
+        ProgressBar localProgressBar = (ProgressBar) findViewById(ResourceUtil.getId(paramActivity, "pbprogress"));
         // The progress bar is hidden only by the client set below, when a page finishes loading.
         localWebView.loadUrl(paramString2);
-        findViewById(ResourceUtil.getViewId(paramActivity, "btn_ok")).setOnClickListener(new DismissClickListener(this));
+        findViewById(ResourceUtil.getId(paramActivity, "btn_ok")).setOnClickListener(new DismissClickListener(this));
         localWebView.setWebViewClient(new ProgressWebViewClient(this, localProgressBar));
     }
 }

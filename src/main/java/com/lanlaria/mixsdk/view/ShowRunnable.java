@@ -9,7 +9,7 @@ final class ShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AEXLoadingIndicatorView.access$4600(this.view);
+        AEXLoadingIndicatorView.clearPostedShow(this.view);
         // Becomes visible only if not dismissed meanwhile, and records the show time. Visibility 0
         // is View.VISIBLE.
         if (!this.view.dismissed) {

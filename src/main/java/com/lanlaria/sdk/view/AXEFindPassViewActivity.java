@@ -45,7 +45,7 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         // outside both.
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ForgetPwd", map, new ForgetPasswordCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ForgetPwd", map, new ThirdPartyLoginCallback(activity));
     }
 
     // 提交新密码
@@ -60,7 +60,7 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         map.put("sign", sign(params));
         // openId must be the one returned by the phone check, because this request sends no phone
         // or code.
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ChangePwd", map, new ChangePasswordCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ChangePwd", map, new FindPassResetCallback(activity));
     }
 
     // 发送找回密码验证码
@@ -77,18 +77,23 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/SendCode", map, new FindPassSendCodeCallback(activity));
     }
 
+    // 倒计时结束，重置为 60 秒
+    static void onCountdownFinished(AXEFindPassViewActivity activity) {
+        activity.countdownSeconds = 60;
+    }
+
     // 显示重置密码界面
     static void showResetPasswordView(AXEFindPassViewActivity activity, String openId) {
         // Clear the phone step first so that only one layout stays centred.
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_findpass_reset");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new ResetPassBackClick(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new FindPassGoToLoginClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_modify_reset"));
         EditText newPasswordEditText = (EditText) activity.findViewInLayout(layout, "et_new_password");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new NewPasswordVisibleListener(activity, newPasswordEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new FindPassPasswordToggle(activity, newPasswordEditText));
         EditText repeatPasswordEditText = (EditText) activity.findViewInLayout(layout, "et_new_repassword");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new RepeatPasswordVisibleListener(activity, repeatPasswordEditText));
-        activity.findViewInLayout(layout, "btn_right_now").setOnClickListener(new ResetPasswordSubmitClick(activity, newPasswordEditText, repeatPasswordEditText, openId));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new FindPassPasswordToggleSecond(activity, repeatPasswordEditText));
+        activity.findViewInLayout(layout, "btn_right_now").setOnClickListener(new FindPassResetSubmitClick(activity, newPasswordEditText, repeatPasswordEditText, openId));
         activity.addCenteredView(layout);
     }
 

@@ -70,7 +70,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
      *
      * @param account 账号
      */
-    private void checkRealName(AXEAccount account) {
+    void checkRealName(AXEAccount account) {
         // An uncertified account must pass the real-name form before any login callback fires.
         if (!account.is_certified) {
             // 未实名
@@ -144,7 +144,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         // still produces an account with empty ids.
         String openId = object.optString("openid");
         String token = object.optString("token");
-        SdkManager.setOpenId(openId);
+        SdkManager.setAccessToken(openId);
         AXEAccount account = new AXEAccount(openId, token);
         account.accountType = accountType;
         account.username = object.optString("nickname");
@@ -197,14 +197,24 @@ public class AXELoginViewActivity extends BaseViewActivity {
             name = "\u8d26\u53f7 " + account.username;
         }
         usernameTextView.setText(name);
-        ((Button) activity.findViewInLayout(layout, "btn_switch_account")).setOnClickListener(new SwitchAccountClickListener(activity));
+        ((Button) activity.findViewInLayout(layout, "btn_switch_account")).setOnClickListener(new LogoutClick(activity));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         activity.mainLayout.addView(layout, layoutParams);
         // After 3 seconds the runnable continues the login unless something stops it first.
-        activity.handler.postDelayed(new AutoLoginRunnable(activity, account), 3000L);
+        activity.handler.postDelayed(new PostLoginRunnable(activity, account), 3000L);
+    }
+
+    // 切换账号：PostLoginRunnable 只在 autoLoginShowing 为 false 时继续，置 true 即取消待执行的自动登录
+    static void clearLoginState(AXELoginViewActivity activity) {
+        activity.autoLoginShowing = true;
+    }
+
+    // 倒计时结束，重置为 60 秒
+    static void resetCountdown(AXELoginViewActivity activity) {
+        activity.countdownSeconds = 60;
     }
 
     // 注册账号
@@ -219,7 +229,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/register", map, new RegisterCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/register", map, new AxeUserLoginCallback(activity));
     }
 
     // 第三方账号登录，QQ 为 2，其他为 1
@@ -236,7 +246,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/LoginThird", map, new ThirdLoginCallback(activity, type));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/LoginThird", map, new TypedLoginCallback(activity, type));
     }
 
     // 获取微信用户信息
@@ -274,15 +284,15 @@ public class AXELoginViewActivity extends BaseViewActivity {
         Map<String, String> params = new TreeMap<>(new ParamComparator());
         params.put("name", name);
         params.put("idcard", idCard);
-        params.put("openid", SdkManager.getOpenId());
+        params.put("openid", SdkManager.getAccessToken());
         String appid = SdkManager.getAppId();
         Map<String, String> map = new HashMap<>();
         map.put("appid", appid);
-        // The DeviceUtils helpers are used here, unlike the other requests; the signing order
+        // Encoded and signed like the other requests; the signing order
         // still comes from the TreeMap.
-        map.put("str", DeviceUtils.encodeParams(params));
-        map.put("sign", DeviceUtils.sign(params));
-        HttpHelper.post(activity.activity, "https://sdk.gamehub.example/v2/default/Certification", map, new RealNameCallback(activity));
+        map.put("str", encodeParams(params));
+        map.put("sign", sign(params));
+        HttpHelper.post(activity.activity, "https://sdk.gamehub.example/v2/default/Certification", map, new CertifyInfoCallback(activity));
     }
 
     static void showProtocolDialog(AXELoginViewActivity activity) {
@@ -293,19 +303,19 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showAccountLogin(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_account_login");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new AccountLoginBackListener(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginCloseClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_account"));
         EditText accountEditText = (EditText) activity.findViewInLayout(layout, "et_login_input_account");
-        ((LinearLayout) activity.findViewInLayout(layout, "ll_login_account_delete")).setOnClickListener(new ClearAccountTextListener(activity, accountEditText));
+        ((LinearLayout) activity.findViewInLayout(layout, "ll_login_account_delete")).setOnClickListener(new ClearLoginInputClick(activity, accountEditText));
         EditText passwordEditText = (EditText) activity.findViewInLayout(layout, "et_login_password");
         // The password field is cleared each time this view is built, and SANS_SERIF keeps the
         // password font the same as other fields.
         passwordEditText.setText("");
         passwordEditText.setTypeface(Typeface.SANS_SERIF);
-        activity.findViewInLayout(layout, "tv_forget_pass").setOnClickListener(new ForgetPasswordClickListener(activity));
+        activity.findViewInLayout(layout, "tv_forget_pass").setOnClickListener(new OpenFindPassClick(activity));
         ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new PasswordVisibleListener(activity, passwordEditText));
-        activity.findViewInLayout(layout, "bt_login_right_now").setOnClickListener(new AccountLoginSubmitListener(activity, accountEditText, passwordEditText));
-        activity.findViewInLayout(layout, "tv_rigester_fast").setOnClickListener(new RegisterEntryClickListener(activity));
+        activity.findViewInLayout(layout, "bt_login_right_now").setOnClickListener(new LoginSubmitClick(activity, accountEditText, passwordEditText));
+        activity.findViewInLayout(layout, "tv_rigester_fast").setOnClickListener(new LoginButtonListener(activity));
         activity.addCenteredView(layout);
     }
 
@@ -319,22 +329,22 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/SendCode", map, new LoginSendCodeCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/SendCode", map, new SendCodeCallback(activity));
     }
 
     // 显示手机号登录界面
     static void showPhoneLogin(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_phone_login");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new PhoneLoginBackListener(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginDismissClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_phone_title"));
         EditText phoneEditText = (EditText) activity.findViewInLayout(layout, "et_input_phone");
-        activity.findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new PhoneInputClearListener(activity, phoneEditText));
+        activity.findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new ClearLoginFieldClick(activity, phoneEditText));
         EditText codeEditText = (EditText) activity.findViewInLayout(layout, "et_phone_code");
         // The field is overwritten so the shared countdown acts on this screen's button.
         activity.codeButton = (Button) activity.findViewInLayout(layout, "btnCode");
-        activity.codeButton.setOnClickListener(new LoginSendCodeClickListener(activity, phoneEditText));
-        activity.findViewInLayout(layout, "bt_login_now").setOnClickListener(new PhoneLoginSubmitListener(activity, phoneEditText, codeEditText));
+        activity.codeButton.setOnClickListener(new LoginPhoneSubmitClick(activity, phoneEditText));
+        activity.findViewInLayout(layout, "bt_login_now").setOnClickListener(new LoginClickListener2(activity, phoneEditText, codeEditText));
         activity.addCenteredView(layout);
     }
 
@@ -342,14 +352,14 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showRegister(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_register");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new RegisterBackListener(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginTriggerClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_register_tip"));
         EditText accountEditText = (EditText) activity.findViewInLayout(layout, "et_account");
-        activity.findViewInLayout(layout, "ll_account_delete").setOnClickListener(new RegisterAccountClearListener(activity, accountEditText));
+        activity.findViewInLayout(layout, "ll_account_delete").setOnClickListener(new ClearTextListener(activity, accountEditText));
         EditText passwordEditText = (EditText) activity.findViewInLayout(layout, "et_password");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new RegisterPasswordVisibleListener(activity, passwordEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new LoginPasswordToggle(activity, passwordEditText));
         EditText confirmEditText = (EditText) activity.findViewInLayout(layout, "et_confirm_password");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new RegisterConfirmVisibleListener(activity, confirmEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new RePasswordVisibleListener(activity, confirmEditText));
         activity.findViewInLayout(layout, "btn_register").setOnClickListener(new RegisterSubmitListener(activity, accountEditText, passwordEditText, confirmEditText));
         ImageView checkImageView = (ImageView) activity.findViewInLayout(layout, "ivCheck");
         // 默认勾选
@@ -357,16 +367,16 @@ public class AXELoginViewActivity extends BaseViewActivity {
         activity.findViewInLayout(layout, "llProtocol").setOnClickListener(new RegisterAgreementCheckListener(activity, checkImageView));
         TextView protocolTextView = (TextView) activity.findViewInLayout(layout, "tvProtocol");
         protocolTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        protocolTextView.setOnClickListener(new RegisterProtocolClickListener(activity));
+        protocolTextView.setOnClickListener(new ViewClickListener(activity));
         activity.addCenteredView(layout);
     }
 
     // 获取QQ UnionId
     static void requestQqUnionId(AXELoginViewActivity activity, String nickname) {
-        // The loading view is shown before the async UnionId lookup; QqUnionIdListener goes on
+        // The loading view is shown before the async UnionId lookup; QqAuthListener goes on
         // with the login.
         activity.showLoading();
-        new UnionInfo(activity, SdkManager.getTencent().getQQToken()).getUnionId(new QqUnionIdListener(activity, nickname));
+        new UnionInfo(activity, SdkManager.getTencent().getQQToken()).getUnionId(new QqAuthListener(activity, nickname));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
 
 		HttpHelper.post(activity,
 			payType == 1 ? "https://" + "platform.example" + "/v2/default/OrderAliPay" : "https://" + "platform.example" + "/v2/default/WxPay",
-			data, new PayOrderCallback(activity, payType));
+			data, new PayResultCallback(activity, payType));
 	}
 
 	static void finishWithResult(AXEPayViewActivity activity, int code, String otherParam) {

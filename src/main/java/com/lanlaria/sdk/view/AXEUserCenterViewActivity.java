@@ -12,7 +12,6 @@ import com.lanlaria.sdk.constant.ParamComparator;
 import com.lanlaria.sdk.core.BaseViewActivity;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.http.HttpHelper;
-import com.lanlaria.sdk.widget.DiyDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +44,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 		HttpHelper.post(this, "https://" + "platform.example" + "/v2/default/Personal", data, new UserInfoCallback(this));
 	}
 
-	static void changePassword(AXEUserCenterViewActivity activity, String newPassword, DiyDialog dialog) {
+	static void changePassword(AXEUserCenterViewActivity activity, String newPassword, BaseDialog dialog) {
 		Map<String, String> params = new TreeMap<String, String>(new ParamComparator());
 		params.put("openid", SdkManager.getAccessToken());
 		params.put("newpwd", newPassword);
@@ -56,10 +55,10 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 		data.put("str", encodeParams(params));
 		data.put("sign", sign(params));
 
-		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/ChangePwd", data, new ChangePasswordCallback(activity, dialog));
+		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/ChangePwd", data, new ModifyPasswordCallback(activity, dialog));
 	}
 
-	static void bindPhone(AXEUserCenterViewActivity activity, String phone, String code, DiyDialog dialog) {
+	static void bindPhone(AXEUserCenterViewActivity activity, String phone, String code, BaseDialog dialog) {
 		Map<String, String> params = new TreeMap<String, String>(new ParamComparator());
 		params.put("phone", phone);
 		params.put("openid", SdkManager.getAccessToken());
@@ -78,7 +77,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 	static void showUserCenter(AXEUserCenterViewActivity activity, String account, String displayName, String phone) {
 		activity.mainLayout.removeAllViews();
 		View view = activity.inflateLayout("axe_layout_dialog_user_center");
-		activity.findViewInLayout(view, "ivBack").setOnClickListener(new UserCenterBackListener(activity));
+		activity.findViewInLayout(view, "ivBack").setOnClickListener(new CloseActivityClick(activity));
 		((TextView) activity.findViewInLayout(view, "tv_username")).setText(displayName);
 
 		LinearLayout bindAccountItem = (LinearLayout) activity.findViewInLayout(view, "ll_bind_account");
@@ -86,7 +85,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 		LinearLayout modifyPasswordItem = (LinearLayout) activity.findViewInLayout(view, "ll_modify_password");
 		TextView bindPhoneText = (TextView) activity.findViewInLayout(view, "tvBindPhone");
 
-		if (isEmpty(account)) {
+		if (isNullOrEmpty(account)) {
 			bindAccountItem.setVisibility(View.VISIBLE);
 			bindPhoneItem.setVisibility(View.GONE);
 			modifyPasswordItem.setVisibility(View.GONE);
@@ -94,16 +93,16 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 			bindAccountItem.setVisibility(View.GONE);
 			modifyPasswordItem.setVisibility(View.VISIBLE);
 			bindPhoneItem.setVisibility(View.VISIBLE);
-			bindPhoneText.setText(activity.getStringByName(isEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_phone_binded"));
+			bindPhoneText.setText(activity.getStringByName(isNullOrEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_phone_binded"));
 		}
 
-		modifyPasswordItem.setOnClickListener(new ModifyPasswordItemListener(activity));
-		bindPhoneItem.setOnClickListener(new BindPhoneItemListener(activity, phone));
-		bindAccountItem.setOnClickListener(new BindAccountItemListener(activity));
+		modifyPasswordItem.setOnClickListener(new UserCenterActionClick(activity));
+		bindPhoneItem.setOnClickListener(new BindPhoneClick(activity, phone));
+		bindAccountItem.setOnClickListener(new UserCenterRefreshClick(activity));
 		activity.addCenteredView(view);
 	}
 
-	static void bindAccount(AXEUserCenterViewActivity activity, String username, String password, DiyDialog dialog) {
+	static void bindAccount(AXEUserCenterViewActivity activity, String username, String password, BaseDialog dialog) {
 		Map<String, String> params = new TreeMap<String, String>(new ParamComparator());
 		params.put("openid", SdkManager.getAccessToken());
 		params.put("username", username);
@@ -119,46 +118,46 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 	}
 
 	static void showModifyPasswordDialog(AXEUserCenterViewActivity activity) {
-		DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_modify_pass");
-		activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new ModifyPasswordBackListener(activity, dialog));
-		((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_modify_password"));
+		BaseDialog dialog = new BaseDialog("axe_layout_dialog_modify_pass", activity);
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DismissDialogClick(activity, dialog));
+		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_modify_password"));
 
-		EditText passwordInput = (EditText) activity.findViewInDialog(dialog, "et_new_password");
-		((CheckBox) activity.findViewInDialog(dialog, "cbPassView")).setOnCheckedChangeListener(new NewPasswordVisibleListener(activity, passwordInput));
-		EditText confirmInput = (EditText) activity.findViewInDialog(dialog, "et_new_repassword");
-		((CheckBox) activity.findViewInDialog(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new NewRePasswordVisibleListener(activity, confirmInput));
+		EditText passwordInput = (EditText) activity.findDialogView(dialog, "et_new_password");
+		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggle(activity, passwordInput));
+		EditText confirmInput = (EditText) activity.findDialogView(dialog, "et_new_repassword");
+		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordToggleSecond(activity, confirmInput));
 
-		activity.findViewInDialog(dialog, "btn_right_now").setOnClickListener(new ModifyPasswordSubmitListener(activity, passwordInput, confirmInput, dialog));
+		activity.findDialogView(dialog, "btn_right_now").setOnClickListener(new RegisterPasswordSubmitClick(activity, passwordInput, confirmInput, dialog));
 		dialog.show();
 	}
 
 	static void showBindPhoneDialog(AXEUserCenterViewActivity activity) {
-		DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_bind_phone");
-		activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new BindPhoneBackListener(activity, dialog));
-		((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_phone"));
+		BaseDialog dialog = new BaseDialog("axe_layout_dialog_bind_phone", activity);
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DialogCancelListener(activity, dialog));
+		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_phone"));
 
-		EditText phoneInput = (EditText) activity.findViewInDialog(dialog, "et_input_phone");
-		activity.findViewInDialog(dialog, "ll_phone_delete").setOnClickListener(new PhoneClearListener(activity, phoneInput));
-		EditText codeInput = (EditText) activity.findViewInDialog(dialog, "et_phone_code");
-		(activity.sendCodeButton = (Button) activity.findViewInDialog(dialog, "btnCode")).setOnClickListener(new SendCodeClickListener(activity, phoneInput));
+		EditText phoneInput = (EditText) activity.findDialogView(dialog, "et_input_phone");
+		activity.findDialogView(dialog, "ll_phone_delete").setOnClickListener(new ClearEditListener(activity, phoneInput));
+		EditText codeInput = (EditText) activity.findDialogView(dialog, "et_phone_code");
+		(activity.sendCodeButton = (Button) activity.findDialogView(dialog, "btnCode")).setOnClickListener(new PhoneVerifyClickListener(activity, phoneInput));
 
-		activity.findViewInDialog(dialog, "btn_bind_now").setOnClickListener(new BindPhoneSubmitListener(activity, phoneInput, codeInput, dialog));
+		activity.findDialogView(dialog, "btn_bind_now").setOnClickListener(new RegisterSubmitListener2(activity, phoneInput, codeInput, dialog));
 		dialog.show();
 	}
 
 	static void showBindAccountDialog(AXEUserCenterViewActivity activity) {
-		DiyDialog dialog = new DiyDialog(activity, "axe_layout_dialog_bind_account");
-		activity.findViewInDialog(dialog, "rl_back").setOnClickListener(new BindAccountBackListener(activity, dialog));
-		((TextView) activity.findViewInDialog(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_account"));
+		BaseDialog dialog = new BaseDialog("axe_layout_dialog_bind_account", activity);
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DialogDismissListener(activity, dialog));
+		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_account"));
 
-		EditText accountInput = (EditText) activity.findViewInDialog(dialog, "et_account");
-		activity.findViewInDialog(dialog, "ll_account_delete").setOnClickListener(new AccountClearListener(activity, accountInput));
-		EditText passwordInput = (EditText) activity.findViewInDialog(dialog, "et_password");
-		((CheckBox) activity.findViewInDialog(dialog, "cbPassView")).setOnCheckedChangeListener(new BindAccountPasswordVisibleListener(activity, passwordInput));
-		EditText confirmInput = (EditText) activity.findViewInDialog(dialog, "et_confirm_password");
-		((CheckBox) activity.findViewInDialog(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new BindAccountRePasswordVisibleListener(activity, confirmInput));
+		EditText accountInput = (EditText) activity.findDialogView(dialog, "et_account");
+		activity.findDialogView(dialog, "ll_account_delete").setOnClickListener(new ClearFieldListener(activity, accountInput));
+		EditText passwordInput = (EditText) activity.findDialogView(dialog, "et_password");
+		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggleThird(activity, passwordInput));
+		EditText confirmInput = (EditText) activity.findDialogView(dialog, "et_confirm_password");
+		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordToggleFourth(activity, confirmInput));
 
-		activity.findViewInDialog(dialog, "btn_bind").setOnClickListener(new BindAccountSubmitListener(activity, accountInput, passwordInput, confirmInput, dialog));
+		activity.findDialogView(dialog, "btn_bind").setOnClickListener(new RegisterSubmitClick(activity, accountInput, passwordInput, confirmInput, dialog));
 		dialog.show();
 	}
 
@@ -173,7 +172,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 		data.put("str", encodeParams(params));
 		data.put("sign", sign(params));
 
-		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/SendCode", data, new SendCodeCallback(activity));
+		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/SendCode", data, new SendCodeCallback2(activity));
 	}
 
 	static int resetCountdown(AXEUserCenterViewActivity activity) {

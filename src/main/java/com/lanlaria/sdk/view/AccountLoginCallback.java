@@ -22,7 +22,7 @@ final class AccountLoginCallback implements JsonCallback {
     public void onResult(int code, String msg, JSONObject data) throws Exception {
         // Code 0 means success; any other code shows the server message as a toast.
         if (code == 0) {
-            AXELoginViewActivity.access$6100(activity, data, accountType);
+            AXELoginViewActivity.handleLoginSuccess(activity, data, accountType);
         } else {
             activity.showToast(msg);
         }

@@ -20,7 +20,7 @@ final class AxeUserLoginCallback implements JsonCallback {
     public void onResult(int code, String msg, JSONObject data) throws Exception {
         // Only code 0 continues the login; other codes show the server message.
         if (code == 0) {
-            AXELoginViewActivity.access$6100(activity, data, AXEAccountType.TYPE_ACCOUNT_AXEUSER);
+            AXELoginViewActivity.handleLoginSuccess(activity, data, AXEAccountType.TYPE_ACCOUNT_AXEUSER);
         } else {
             activity.showToast(msg);
         }

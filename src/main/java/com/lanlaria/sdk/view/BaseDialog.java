@@ -12,11 +12,11 @@ public class BaseDialog extends Dialog {
 	protected Activity activity;
 
 	public BaseDialog(String resName, Activity activity) {
-		super(activity, ResourceUtils.getStyleResource(activity, "axe_dialog_style"));
+		super(activity, ResourceUtils.getStyleId(activity, "axe_dialog_style"));
 		this.activity = activity;
 		this.setCancelable(false);
 		this.setCanceledOnTouchOutside(false);
-		int resId = ResourceUtils.getLayoutResource(this.activity, resName);
+		int resId = ResourceUtils.getLayoutId(this.activity, resName);
 		this.setContentView(this.getLayoutInflater().inflate(resId, null));
 
 		Window window = this.getWindow();
@@ -27,6 +27,6 @@ public class BaseDialog extends Dialog {
 	}
 
 	protected final View findViewByName(String name) {
-		return this.findViewById(ResourceUtils.getIdResource(this.getContext(), name));
+		return this.findViewById(ResourceUtils.getId(this.getContext(), name));
 	}
 }

@@ -4,7 +4,6 @@ import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.http.JsonCallback;
 import com.lanlaria.sdk.model.AXEAccount;
-import com.lanlaria.sdk.widget.DiyDialog;
 
 import org.json.JSONObject;
 
@@ -14,10 +13,10 @@ import org.json.JSONObject;
 final class BindAccountCallback
 implements JsonCallback {
     final String username;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    BindAccountCallback(AXEUserCenterViewActivity activity, DiyDialog diyDialog, String string) {
+    BindAccountCallback(AXEUserCenterViewActivity activity, BaseDialog diyDialog, String string) {
         this.activity = activity;
         this.dialog = diyDialog;
         this.username = string;
@@ -34,8 +33,8 @@ implements JsonCallback {
             account.username = this.username;
             SdkManager.setAccount(account);
             // Saved as the last account so the next start reuses the bound name.
-            DeviceUtils.putValue(this.activity.activity, "tag_last_account", account);
-            this.activity.refreshUserInfo();
+            DeviceUtils.saveObject(this.activity.activity, "tag_last_account", account);
+            this.activity.applyOrientation();
         } else {
             this.activity.showToast(message);
         }

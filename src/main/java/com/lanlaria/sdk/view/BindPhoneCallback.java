@@ -1,7 +1,6 @@
 package com.lanlaria.sdk.view;
 
 import com.lanlaria.sdk.http.JsonCallback;
-import com.lanlaria.sdk.widget.DiyDialog;
 
 import org.json.JSONObject;
 
@@ -10,10 +9,10 @@ import org.json.JSONObject;
  */
 final class BindPhoneCallback
 implements JsonCallback {
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    BindPhoneCallback(AXEUserCenterViewActivity activity, DiyDialog diyDialog) {
+    BindPhoneCallback(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
         this.activity = activity;
         this.dialog = diyDialog;
     }
@@ -24,7 +23,7 @@ implements JsonCallback {
             // Only on success is the dialog closed and user info reloaded, so the new phone shows.
             this.dialog.dismiss();
             this.activity.showToastByName("axe_usercenter_bind_phone_success");
-            this.activity.refreshUserInfo();
+            this.activity.applyOrientation();
         } else {
             // On failure the dialog stays open and the server message is shown.
             this.activity.showToast(message);

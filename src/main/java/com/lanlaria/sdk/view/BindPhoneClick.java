@@ -22,6 +22,6 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_usercenter_phone_binded");
             return;
         }
-        AXEUserCenterViewActivity.bindPhone(this.activity);
+        AXEUserCenterViewActivity.showBindPhoneDialog(this.activity);
     }
 }

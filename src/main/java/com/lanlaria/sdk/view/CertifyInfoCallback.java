@@ -33,7 +33,7 @@ final class CertifyInfoCallback implements JsonCallback {
                 SdkManager.setAccount(account);
                 // Saved after the in-memory update, so the persisted copy matches it.
                 DeviceUtils.saveObject(this.activity.activity, "tag_last_account", account);
-                AXELoginViewActivity.access$5700(this.activity, account);
+                this.activity.checkRealName(account);
             }
         } else {
             activity.showToast(msg);

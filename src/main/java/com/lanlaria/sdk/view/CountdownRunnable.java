@@ -25,7 +25,7 @@ final class CountdownRunnable implements Runnable {
         } else {
             activity.codeButton.setEnabled(true);
             activity.codeButton.setText("重新获取");
-            AXELoginViewActivity.access$5200(this.activity);
+            AXELoginViewActivity.resetCountdown(this.activity);
         }
     }
 

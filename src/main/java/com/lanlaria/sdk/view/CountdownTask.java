@@ -25,7 +25,7 @@ implements Runnable {
             // At zero the button can be pressed again.
             this.activity.sendCodeButton.setEnabled(true);
             this.activity.sendCodeButton.setText("\u91cd\u65b0\u83b7\u53d6");
-            AXEUserCenterViewActivity.onCountdownFinished(this.activity);
+            AXEUserCenterViewActivity.resetCountdown(this.activity);
         }
     }
 }

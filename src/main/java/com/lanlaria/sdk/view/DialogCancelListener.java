@@ -2,7 +2,6 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Dismisses the given dialog without any other action.
@@ -10,9 +9,9 @@ import com.lanlaria.sdk.widget.DiyDialog;
 final class DialogCancelListener implements View.OnClickListener {
 
     final AXEUserCenterViewActivity activity;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
 
-    DialogCancelListener(AXEUserCenterViewActivity activity, DiyDialog dialog) {
+    DialogCancelListener(AXEUserCenterViewActivity activity, BaseDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,6 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Dismisses the given dialog when clicked.
@@ -10,9 +9,9 @@ import com.lanlaria.sdk.widget.DiyDialog;
 final class DialogDismissListener implements View.OnClickListener {
 
     final AXEUserCenterViewActivity activity;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
 
-    DialogDismissListener(AXEUserCenterViewActivity activity, DiyDialog dialog) {
+    DialogDismissListener(AXEUserCenterViewActivity activity, BaseDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,17 +2,16 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Closes the given dialog; input in it is not kept by this handler.
  */
 final class DismissDialogClick
 implements View.OnClickListener {
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    DismissDialogClick(AXEUserCenterViewActivity activity, DiyDialog diyDialog) {
+    DismissDialogClick(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
         this.activity = activity;
         this.dialog = diyDialog;
     }

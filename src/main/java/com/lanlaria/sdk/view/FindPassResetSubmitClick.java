@@ -34,6 +34,6 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_register_password_no_match");
             return;
         }
-        AXEFindPassViewActivity.resetPassword(this.activity, this.phone, confirm);
+        AXEFindPassViewActivity.requestChangePassword(this.activity, this.phone, confirm);
     }
 }

@@ -28,7 +28,7 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_login_input_phone_hint");
             return;
         }
-        if (!DeviceUtils.isValidPhone(phone)) {
+        if (!DeviceUtils.isPhoneNumber(phone)) {
             this.activity.showToastByName("axe_login_input_phone_verify");
             return;
         }
@@ -38,6 +38,6 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_login_input_code_hint");
             return;
         }
-        AXEFindPassViewActivity.verifyCode(this.activity, phone, code);
+        AXEFindPassViewActivity.requestForgetPassword(this.activity, phone, code);
     }
 }

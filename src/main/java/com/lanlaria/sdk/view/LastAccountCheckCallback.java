@@ -25,7 +25,7 @@ final class LastAccountCheckCallback implements JsonCallback {
             // A missing "is_login" reads as false and clears the saved account.
             boolean isLogin = data.optBoolean("is_login");
             if (isLogin) {
-                AXELoginViewActivity.access$6600(this.activity, this.account);
+                AXELoginViewActivity.showAutoLogin(this.activity, this.account);
             } else {
                 // Both the not-logged-in and error paths drop the saved account and only apply the
                 // orientation.

@@ -11,6 +11,6 @@ final class LoginButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AXELoginViewActivity.login(this.loginActivity);
+        AXELoginViewActivity.showRegister(this.loginActivity);
     }
 }

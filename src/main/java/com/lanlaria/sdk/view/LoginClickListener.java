@@ -15,7 +15,7 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AXELoginViewActivity.access$8700(activity);
+        AXELoginViewActivity.showProtocolDialog(activity);
     }
 
 }

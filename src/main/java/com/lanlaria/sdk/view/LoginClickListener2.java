@@ -7,7 +7,7 @@ import com.lanlaria.sdk.constant.DeviceUtils;
 
 /**
  * Validates the phone and code fields in order and shows one toast for the first failure; only
- * when both pass does it call loginByPhone.
+ * when both pass does it call requestPhoneLogin.
  */
 final class LoginClickListener2 implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ final class LoginClickListener2 implements View.OnClickListener {
 			if (AXELoginViewActivity.isNullOrEmpty(code)) {
 				this.activity.showToastByName("axe_login_input_code_hint");
 			} else {
-				this.activity.loginByPhone(phone, code);
+				AXELoginViewActivity.requestPhoneLogin(this.activity, phone, code);
 			}
 		}
 	}

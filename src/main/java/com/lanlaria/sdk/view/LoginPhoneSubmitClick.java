@@ -26,11 +26,11 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_login_input_phone_hint");
             return;
         }
-        if (!DeviceUtils.isValidPhone(phone)) {
+        if (!DeviceUtils.isPhoneNumber(phone)) {
             this.activity.showToastByName("axe_login_input_phone_verify");
             return;
         }
         // Sent untrimmed, as typed.
-        AXELoginViewActivity.sendLoginCode(this.activity, phone);
+        AXELoginViewActivity.requestSendCode(this.activity, phone);
     }
 }

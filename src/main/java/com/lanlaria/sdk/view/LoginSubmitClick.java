@@ -35,6 +35,6 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_login_account_input_pass_hint");
             return;
         }
-        AXELoginViewActivity.loginAccount(this.activity, username, password, AXEAccountType.TYPE_ACCOUNT_AXEUSER);
+        AXELoginViewActivity.requestAccountLogin(this.activity, username, password, AXEAccountType.TYPE_ACCOUNT_AXEUSER);
     }
 }

@@ -15,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AXELoginViewActivity.triggerLogin(this.activity);
+        AXELoginViewActivity.showAccountLogin(this.activity);
     }
 }

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         AXELoginViewActivity.clearLoginState(this.activity);
         SdkManager.getTencent().logout(this.activity.activity);
         // Stores null so no account is offered on the next start.
-        DeviceUtils.putValue(this.activity.activity, "tag_last_account", null);
+        DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
         this.activity.applyOrientation();
     }
 }

@@ -1,7 +1,6 @@
 package com.lanlaria.sdk.view;
 
 import com.lanlaria.sdk.http.JsonCallback;
-import com.lanlaria.sdk.widget.DiyDialog;
 
 import org.json.JSONObject;
 
@@ -10,10 +9,10 @@ import org.json.JSONObject;
  */
 final class ModifyPasswordCallback
 implements JsonCallback {
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordCallback(AXEUserCenterViewActivity activity, DiyDialog diyDialog) {
+    ModifyPasswordCallback(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
         this.activity = activity;
         this.dialog = diyDialog;
     }

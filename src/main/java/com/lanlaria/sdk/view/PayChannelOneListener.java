@@ -15,7 +15,7 @@ final class PayChannelOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AXEPayViewActivity.access$4500(this.activity, 1);
+        AXEPayViewActivity.createOrder(this.activity, 1);
     }
 
 }

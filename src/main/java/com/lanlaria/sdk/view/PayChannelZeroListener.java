@@ -15,7 +15,7 @@ final class PayChannelZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AXEPayViewActivity.access$4500(this.activity, 0);
+        AXEPayViewActivity.createOrder(this.activity, 0);
     }
 
 }

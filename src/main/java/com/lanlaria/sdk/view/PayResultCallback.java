@@ -24,9 +24,9 @@ final class PayResultCallback implements JsonCallback {
             if (this.payType == 1) {
                 // A missing key gives an empty string, which is still passed on.
                 String tradeCode = data.optString("alipay");
-                AXEPayViewActivity.access$4700(this.activity, this.activity.activity, tradeCode);
+                AXEPayViewActivity.startAliPay(this.activity, this.activity.activity, tradeCode);
             } else {
-                AXEPayViewActivity.access$4900(this.activity, data);
+                AXEPayViewActivity.startWxPay(this.activity, data);
             }
         } else {
             this.activity.showToast(msg);

@@ -15,7 +15,7 @@ final class PayRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AXEPayViewActivity.access$4600(this.activity, 1001, this.activity.payParams.getOther_param());
+        AXEPayViewActivity.finishWithResult(this.activity, 1001, this.activity.payParams.getOther_param());
     }
 
 }

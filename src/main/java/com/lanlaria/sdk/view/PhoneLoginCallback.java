@@ -20,7 +20,7 @@ final class PhoneLoginCallback implements JsonCallback {
     public void onResult(int code, String msg, JSONObject data) throws Exception {
         // Code 0 continues the login; any other code shows the server message.
         if (code == 0) {
-            AXELoginViewActivity.access$6100(activity, data, AXEAccountType.TYPE_ACCOUNT_PHONE);
+            AXELoginViewActivity.handleLoginSuccess(activity, data, AXEAccountType.TYPE_ACCOUNT_PHONE);
         } else {
             activity.showToast(msg);
         }

@@ -27,7 +27,7 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
         } else if (!DeviceUtils.isPhoneNumber(phone)) {
             this.activity.showToastByName("axe_login_input_phone_verify");
         } else {
-            AXEUserCenterViewActivity.access$6500(this.activity, phone);
+            AXEUserCenterViewActivity.sendCode(this.activity, phone);
         }
     }
 

@@ -18,7 +18,7 @@ final class ProtocolAgreeGuardListener implements View.OnClickListener {
         if (!activity.protocolChecked) {
             activity.showToast("请阅读并同意服务协议");
         } else {
-            AXELoginViewActivity.access$9300(activity);
+            AXELoginViewActivity.showPhoneLogin(activity);
         }
     }
 

@@ -18,7 +18,7 @@ final class ProtocolAgreeLoginListener implements View.OnClickListener {
         if (!activity.protocolChecked) {
             activity.showToast("请阅读并同意服务协议");
         } else {
-            AXELoginViewActivity.access$9000(this.activity);
+            AXELoginViewActivity.showAccountLogin(this.activity);
         }
     }
 

@@ -28,7 +28,7 @@ final class QqAuthListener implements IUiListener {
         // optString yields an empty string when "unionid" is absent, and that empty value is still
         // passed on.
         String unionId = obj.optString("unionid");
-        AXELoginViewActivity.access$6900(this.activity, unionId, this.openId, AXEAccountType.TYPE_ACCOUNT_QQ);
+        AXELoginViewActivity.requestThirdLogin(this.activity, unionId, this.openId, AXEAccountType.TYPE_ACCOUNT_QQ);
     };
 
     @Override

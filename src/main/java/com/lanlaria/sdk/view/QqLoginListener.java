@@ -20,7 +20,7 @@ final class QqLoginListener implements IUiListener {
 	final public void onComplete(Object obj) {
 		JSONObject jsonObj = (JSONObject) obj;
 		String nickname = jsonObj.optString("nickname");
-		AXELoginViewActivity.loginWithQq(this.loginActivity, nickname);
+		AXELoginViewActivity.requestQqUnionId(this.loginActivity, nickname);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class QqLoginListener2 implements IUiListener {
     public final void onComplete(Object response) {
         // The response is cast to JSONObject, so any other response type throws here before the
         // user-info request.
-        AXELoginViewActivity.access$6200((JSONObject) response);
+        AXELoginViewActivity.saveQqToken((JSONObject) response);
         // Built with the SDK's current QQ token.
         com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(this.activity.activity, SdkManager.getTencent().getQQToken());
         info.getUserInfo(this.activity.qqLoginListener);

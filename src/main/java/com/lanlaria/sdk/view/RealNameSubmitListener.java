@@ -36,7 +36,7 @@ final class RealNameSubmitListener implements View.OnClickListener {
             return;
         }
         // No format check is made on the card number, only emptiness.
-        AXELoginViewActivity.access$7500(this.activity, nameText, cardText);
+        AXELoginViewActivity.requestCertification(this.activity, nameText, cardText);
     }
 
 }

@@ -3,7 +3,6 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Checks the new password and its confirmation before submitting; stops at the first failure.
@@ -12,10 +11,10 @@ final class RegisterPasswordSubmitClick
 implements View.OnClickListener {
     final EditText passwordInput;
     final EditText confirmInput;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    RegisterPasswordSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, DiyDialog diyDialog) {
+    RegisterPasswordSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, BaseDialog diyDialog) {
         this.activity = activity;
         this.passwordInput = editText;
         this.confirmInput = editText2;
@@ -37,6 +36,6 @@ implements View.OnClickListener {
             return;
         }
         // The confirmation is sent; it equals the password once the match check passes.
-        AXEUserCenterViewActivity.submitRegister(this.activity, confirm, this.dialog);
+        AXEUserCenterViewActivity.changePassword(this.activity, confirm, this.dialog);
     }
 }

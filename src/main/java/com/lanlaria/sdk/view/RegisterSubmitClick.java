@@ -3,7 +3,6 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Checks account, password and confirmation in order and stops at the first failure, showing one
@@ -14,10 +13,10 @@ implements View.OnClickListener {
     final EditText accountInput;
     final EditText passwordInput;
     final EditText confirmInput;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    RegisterSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, EditText editText3, DiyDialog diyDialog) {
+    RegisterSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, EditText editText3, BaseDialog diyDialog) {
         this.activity = activity;
         this.accountInput = editText;
         this.passwordInput = editText2;
@@ -46,6 +45,6 @@ implements View.OnClickListener {
             return;
         }
         // The confirmation is passed, which equals the password once the check above passes.
-        AXEUserCenterViewActivity.modifyPassword(this.activity, account, confirm, this.dialog);
+        AXEUserCenterViewActivity.bindAccount(this.activity, account, confirm, this.dialog);
     }
 }

@@ -31,7 +31,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 					loginActivity.showToastByName("axe_register_password_no_match");
 				} else {
 					AXELoginViewActivity
-						.register(this.loginActivity, account, confirm);
+						.requestRegister(this.loginActivity, account, confirm);
 				}
 			} else {
 				loginActivity.showToastByName("axe_register_password_hint");

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanlaria.sdk.constant.DeviceUtils;
-import com.lanlaria.sdk.widget.DiyDialog;
 
 /**
  * Validates phone and code, then submits them with the dialog so the next step can close it.
@@ -14,9 +13,9 @@ final class RegisterSubmitListener2 implements View.OnClickListener {
     final AXEUserCenterViewActivity activity;
     final EditText phoneField;
     final EditText codeField;
-    final DiyDialog dialog;
+    final BaseDialog dialog;
 
-    RegisterSubmitListener2(AXEUserCenterViewActivity activity, EditText field1, EditText field2, DiyDialog dialog) {
+    RegisterSubmitListener2(AXEUserCenterViewActivity activity, EditText field1, EditText field2, BaseDialog dialog) {
         this.activity = activity;
         this.phoneField = field1;
         this.codeField = field2;
@@ -38,7 +37,7 @@ final class RegisterSubmitListener2 implements View.OnClickListener {
             } else {
                 // The phone must be non-empty and valid, and the trimmed code non-empty, before
                 // this call.
-                AXEUserCenterViewActivity.access$4700(this.activity, phone, code, this.dialog);
+                AXEUserCenterViewActivity.bindPhone(this.activity, phone, code, this.dialog);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.lanlaria.sdk.http.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * On success, reads the openid from the reply and logs in with it.
+ * On success, reads the openid from the reply and opens the reset-password step with it.
  */
 final class ThirdPartyLoginCallback
 implements JsonCallback {
@@ -20,7 +20,7 @@ implements JsonCallback {
         if (code == 0) {
             // optString gives an empty string, not null, when the key is absent.
             String openId = json.optString("openid");
-            AXEFindPassViewActivity.thirdPartyLogin(this.activity, openId);
+            AXEFindPassViewActivity.showResetPasswordView(this.activity, openId);
         } else {
             this.activity.showToast(message);
         }

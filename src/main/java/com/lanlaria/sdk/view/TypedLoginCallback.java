@@ -22,7 +22,7 @@ final class TypedLoginCallback implements JsonCallback {
     public void onResult(int code, String msg, JSONObject data) throws Exception {
         // Only code 0 continues the login; other codes surface the server message.
         if (code == 0) {
-            AXELoginViewActivity.access$6100(activity, data, accountType);
+            AXELoginViewActivity.handleLoginSuccess(activity, data, accountType);
         } else {
             activity.showToast(msg);
         }

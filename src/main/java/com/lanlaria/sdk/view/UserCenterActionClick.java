@@ -3,7 +3,7 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 
 /**
- * Delegates the tap to the activity's action.
+ * Opens the modify-password dialog.
  */
 final class UserCenterActionClick
 implements View.OnClickListener {
@@ -15,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AXEUserCenterViewActivity.performAction(this.activity);
+        AXEUserCenterViewActivity.showModifyPasswordDialog(this.activity);
     }
 }

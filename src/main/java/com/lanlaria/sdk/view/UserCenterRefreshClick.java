@@ -3,7 +3,7 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 
 /**
- * Delegates the tap to the activity's refresh.
+ * Opens the bind-account dialog.
  */
 final class UserCenterRefreshClick
 implements View.OnClickListener {
@@ -15,6 +15,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AXEUserCenterViewActivity.refresh(this.activity);
+        AXEUserCenterViewActivity.showBindAccountDialog(this.activity);
     }
 }

@@ -22,7 +22,7 @@ final class UserInfoCallback implements JsonCallback {
             String phone = data.optString("phone");
             String username = data.optString("username");
             String nickname = data.optString("nickname");
-            AXEUserCenterViewActivity.access$4800(this.activity, username, nickname, phone);
+            AXEUserCenterViewActivity.showUserCenter(this.activity, username, nickname, phone);
         } else if (code != 10003 && code != 10004) {
             activity.showToastByName("axe_network_error");
             this.activity.finish();

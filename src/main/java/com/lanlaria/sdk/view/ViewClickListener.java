@@ -3,7 +3,7 @@ package com.lanlaria.sdk.view;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's handleClick, ignoring which view was clicked.
+ * Forwards every click to the activity's showProtocolDialog, ignoring which view was clicked.
  */
 final class ViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ViewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.handleClick();
+		AXELoginViewActivity.showProtocolDialog(this.activity);
 	}
 }

@@ -34,7 +34,7 @@ final class WxPayResultReceiver extends BroadcastReceiver {
                 state = false;
                 type = 1001;
                 Logger.log("==支付取消===");
-                AXEPayViewActivity.access$4600(this.activity, type, this.activity.payParams.getOther_param());
+                AXEPayViewActivity.finishWithResult(this.activity, type, this.activity.payParams.getOther_param());
                 return;
             } else if (ret != -1) {
                 state = false;
@@ -48,7 +48,7 @@ final class WxPayResultReceiver extends BroadcastReceiver {
             } else {
                 type = 1002;
             }
-            AXEPayViewActivity.access$4600(this.activity, type, this.activity.payParams.getOther_param());
+            AXEPayViewActivity.finishWithResult(this.activity, type, this.activity.payParams.getOther_param());
         }
     }
 

@@ -18,7 +18,7 @@ final class WxTokenCallback implements StringCallback {
 			String accessToken = loginObj.optString("access_token");
 
 			AXELoginViewActivity
-				.loginWithToken(this.receiver.loginActivity, accessToken, openId);
+				.requestWxUserInfo(this.receiver.loginActivity, accessToken, openId);
 		} else {
 			this.receiver.loginActivity.showToastByName("axe_third_login_fail");
 		}

@@ -20,7 +20,7 @@ final class WxUserInfoCallback implements StringCallback {
 			String nickname = userObj.optString("nickname");
 
 			AXELoginViewActivity
-				.loginWithThirdParty(this.loginActivity, unionId, nickname, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
+				.requestThirdLogin(this.loginActivity, unionId, nickname, AXEAccountType.TYPE_ACCOUNT_WEIXIN);
 		} else {
 			this.loginActivity.showToastByName("axe_third_login_fail");
 		}
