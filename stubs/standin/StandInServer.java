@@ -287,7 +287,9 @@ public final class StandInServer {
                 }
                 s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 s.getOutputStream().flush();
-                SSLSocket ssl = (SSLSocket) tls.server.getSocketFactory().createSocket(s, in, true);
+                // the client sends nothing before the 200, so in holds no bytes; (s, in, true) is not
+                // served by Conscrypt, which Robolectric installs as the first provider
+                SSLSocket ssl = (SSLSocket) tls.server.getSocketFactory().createSocket(s, host, 443, true);
                 ssl.setUseClientMode(false);
                 try (SSLSocket t = ssl) {
                     InputStream tin = new BufferedInputStream(t.getInputStream());

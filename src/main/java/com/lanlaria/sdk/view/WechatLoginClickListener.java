@@ -35,7 +35,7 @@ final class WechatLoginClickListener implements View.OnClickListener {
             if (wxInstalled) {
                 iwxapi.sendReq(req);
             } else {
-                this.activity.showToast("请安卓微信客户端");
+                this.activity.showToast("请安装微信客户端");
             }
         }
     }
