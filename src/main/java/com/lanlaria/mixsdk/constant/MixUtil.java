@@ -86,23 +86,32 @@ public final class MixUtil {
      * 签名: md5(k1=v1&k2=v2...(按key排序) + appKey)，小写十六进制
      */
     public static String getSign(Map<String, String> params, String appKey) {
-        Map<String, String> sorted = new TreeMap<String, String>(new StringComparator());
+        return md5((joinParams(params) + appKey).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * k1=v1&k2=v2...，按 key 排序
+     */
+    public static String joinParams(Map params) {
+        Map sorted = new TreeMap(new StringComparator());
         sorted.putAll(params);
         StringBuilder sb = new StringBuilder();
-        for (Iterator<Map.Entry<String, String>> it = sorted.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<String, String> entry = it.next();
+        for (Iterator it = sorted.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) it.next();
             sb.append(entry.getKey()).append("=").append(String.valueOf(entry.getValue()));
             if (it.hasNext()) {
                 sb.append("&");
             }
         }
-        sb.append(appKey);
-        return md5(sb.toString());
+        return sb.toString();
     }
 
-    private static String md5(String text) {
+    /**
+     * MD5，小写十六进制
+     */
+    public static String md5(byte[] data) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));

@@ -15,10 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.security.MessageDigest;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 /**
@@ -143,32 +140,13 @@ public final class DeviceUtils {
      * k1=v1&k2=v2...，按 key 排序
      */
     public static String joinParams(Map params) {
-        Map sorted = new TreeMap(new ParamComparator());
-        sorted.putAll(params);
-        StringBuilder sb = new StringBuilder();
-        for (Iterator it = sorted.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry entry = (Map.Entry) it.next();
-            sb.append(entry.getKey()).append("=").append(String.valueOf(entry.getValue()));
-            if (it.hasNext()) {
-                sb.append("&");
-            }
-        }
-        return sb.toString();
+        return MixUtil.joinParams(params);
     }
 
     /**
      * MD5，小写十六进制
      */
     public static String digest(byte[] data) {
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder hex = new StringBuilder();
-            for (byte b : md5) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return MixUtil.md5(data);
     }
 }
