@@ -287,7 +287,9 @@ public final class StandInServer {
                 }
                 s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 s.getOutputStream().flush();
-                SSLSocket ssl = (SSLSocket) tls.server.getSocketFactory().createSocket(s, in, true);
+                // the client sends nothing before the 200, so nothing is left in `in`; (socket, in, autoClose)
+                // is not offered by Conscrypt, which Robolectric puts first
+                SSLSocket ssl = (SSLSocket) tls.server.getSocketFactory().createSocket(s, host, s.getPort(), true);
                 ssl.setUseClientMode(false);
                 try (SSLSocket t = ssl) {
                     InputStream tin = new BufferedInputStream(t.getInputStream());

@@ -80,6 +80,7 @@ public class HttpRequest {
                 conn.setRequestMethod("GET");
             } else {
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 // Map集合转为byte[]
                 byte[] postData = encodeParams(params);
                 // Content-Type为表单类型
