@@ -583,6 +583,9 @@ public final class StandInServer {
             }
             case "LoginUserName": {
                 Account a = byUsername(s(f, "username"));
+                if (a == null) { // the account name may also be the account's phone
+                    a = byPhone(s(f, "username"));
+                }
                 if (a == null || !a.password.equals(s(f, "userpwd"))) {
                     throw new Reply(10005, "账号或密码错误");
                 }
