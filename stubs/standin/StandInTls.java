@@ -12,8 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.security.Provider;
-import java.security.Security;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -63,19 +61,8 @@ final class StandInTls {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, password.toCharArray());
-        server = SSLContext.getInstance("TLS", "SunJSSE"); // the JDK's: Conscrypt lacks createSocket(socket, in, autoClose)
+        server = SSLContext.getInstance("TLS");
         server.init(kmf.getKeyManagers(), null, null);
-        // SunJSSE sets up its EC groups once per JVM through the first "EC" provider; under Robolectric
-        // that is Conscrypt, which can't: let it do so without Conscrypt
-        Provider conscrypt = Security.getProvider("Conscrypt");
-        Security.removeProvider("Conscrypt");
-        try {
-            server.createSSLEngine();
-        } finally {
-            if (conscrypt != null) {
-                Security.insertProviderAt(conscrypt, 1);
-            }
-        }
 
         // the certificate alone, as a trust store (also for a client in another JVM: javax.net.ssl.trustStore)
         trust = KeyStore.getInstance("PKCS12");
