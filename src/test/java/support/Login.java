@@ -14,13 +14,17 @@ import com.lanlaria.mixsdk.ProxyUser;
 import com.lanlaria.mixsdk.listener.ICallBack;
 import com.lanlaria.mixsdk.view.ProtocolDialog;
 import com.lanlaria.sdk.constant.DeviceUtils;
+import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.view.AXELoginViewActivity;
 import com.zenbevio.customunityactivity.FWSDK;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import standin.StandInServer;
 
 /** Helpers of the login tests: init as the game does, open the login screen, fill and read its views. */
 public final class Login {
@@ -57,6 +61,59 @@ public final class Login {
         ProxyUser.getInstance().login();
         Sdk.idle();
         return started(game, AXELoginViewActivity.class);
+    }
+
+    /** Chooser → account → register: the real-name form of the new account user. */
+    public static void register(AXELoginViewActivity screen, String name, String password) {
+        click(screen, "rl_login_account");
+        click(screen, "tv_rigester_fast");
+        type(screen, "et_account", name);
+        type(screen, "et_password", password);
+        type(screen, "et_confirm_password", password);
+        click(screen, "btn_register");
+        Sdk.waitFor(() -> shows(screen, "et_name"));
+    }
+
+    /** Chooser → phone login with a new number and the code the stand-in sent: the real-name form of the phone user. */
+    public static String byPhone(AXELoginViewActivity screen, StandInServer server) {
+        String phone = phone();
+        click(screen, "rl_login_phone");
+        type(screen, "et_input_phone", phone);
+        click(screen, "btnCode");
+        Sdk.waitFor(() -> server.lastSmsCode(phone) != null);
+        type(screen, "et_phone_code", server.lastSmsCode(phone));
+        click(screen, "bt_login_now");
+        Sdk.waitFor(() -> shows(screen, "et_name"));
+        return phone;
+    }
+
+    /** The chooser's QQ button (the click throttle is let pass): the real-name form of the QQ user. */
+    public static void qq(AXELoginViewActivity screen) {
+        Sdk.setStatic("com.lanlaria.sdk.constant.DeviceUtils", "lastClickTime", 0L);
+        Sdk.view(screen, "rl_login_third_qq").performClick();
+        Sdk.waitFor(() -> shows(screen, "et_idcard"));
+    }
+
+    /** Fills the real-name form with an id card of the given birth date (yyyyMMdd) and submits it. */
+    public static void certify(AXELoginViewActivity screen, String birth) {
+        type(screen, "et_name", "张三");
+        type(screen, "et_idcard", "110101" + birth + "0011");
+        click(screen, "btnConfirm");
+    }
+
+    /** A new start with nobody saved: the last login is forgotten and the SDK's login state dropped. */
+    public static void forget(Activity game) {
+        DeviceUtils.saveObject(game, "tag_last_account", null);
+        SdkManager.clearLogin();
+        ShadowDialog.reset();
+    }
+
+    public static String name(String prefix) {
+        return prefix + String.format("%010d", System.nanoTime() % 10_000_000_000L);
+    }
+
+    public static String phone() {
+        return "13" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
     }
 
     public static <T extends Activity> T started(Activity from, Class<T> type) {

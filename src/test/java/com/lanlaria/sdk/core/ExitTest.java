@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.lanlaria.mixsdk.ProxySDK;
-import com.lanlaria.mixsdk.ProxyUser;
 import com.lanlaria.sdk.view.AXELoginViewActivity;
 import com.zenbevio.customunityactivity.FWSDK;
 
@@ -25,8 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import support.Login;
 import support.Sdk;
-import support.ThirdLogin;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
@@ -40,14 +39,10 @@ public class ExitTest {
 
     @Test
     public void logoutOfAQqAccountTellsUnity106AndEndsBothSessions() {
-        Activity game = Sdk.game();
         FWSDK fwsdk = new FWSDK();
-        fwsdk.Init(game);
-        Sdk.view(Sdk.latestDialog(), "btnYes").performClick();
-        fwsdk.onLogin();
-        AXELoginViewActivity login = ThirdLogin.loginScreen(game);
-        ThirdLogin.clickQq(login);
-        ThirdLogin.certify(login, "19900101");
+        AXELoginViewActivity login = Login.open(Login.init());
+        Login.qq(login);
+        Login.certify(login, "19900101");
         Sdk.waitFor(fwsdk::isLogin);
 
         fwsdk.onLogout();
@@ -61,7 +56,7 @@ public class ExitTest {
 
     @Test
     public void confirmingTheExitDialogAnswers111() {
-        ThirdLogin.init((code, msg) -> codes.add(code));
+        Login.init((code, msg) -> codes.add(code));
         new FWSDK().onExit();
         Sdk.idle();
 
@@ -73,7 +68,7 @@ public class ExitTest {
 
     @Test
     public void cancellingTheExitDialogAnswers112() {
-        ThirdLogin.init((code, msg) -> codes.add(code));
+        Login.init((code, msg) -> codes.add(code));
         new FWSDK().onExit();
         Sdk.idle();
 
@@ -86,11 +81,10 @@ public class ExitTest {
 
     @Test
     public void aCertifiedMinorGetsTheExitDialogInsteadOfALogin() {
-        Activity game = ThirdLogin.init((code, msg) -> codes.add(code));
-        ProxyUser.getInstance().login();
-        AXELoginViewActivity login = ThirdLogin.loginScreen(game);
-        ThirdLogin.clickQq(login);
-        ThirdLogin.certify(login, "20150101");
+        Activity game = Login.init((code, msg) -> codes.add(code));
+        AXELoginViewActivity login = Login.open(game);
+        Login.qq(login);
+        Login.certify(login, "20150101");
         Sdk.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -79,7 +79,7 @@ public class FindPassTest {
         type(find, "et_input_phone", "2345678901");
         click(find, "btnCode");
         assertEquals(string(find, "axe_login_input_phone_verify"), toast());
-        type(find, "et_input_phone", LoginTest.phone());
+        type(find, "et_input_phone", Login.phone());
         click(find, "bt_verify_now");
         assertEquals(string(find, "axe_login_input_code_hint"), toast());
         click(find, "btnCode");
@@ -106,16 +106,8 @@ public class FindPassTest {
 
     /** A phone user made through phone login, then a new start with nobody saved. */
     private String phoneUser() {
-        String phone = LoginTest.phone();
-        AXELoginViewActivity screen = Login.open(game);
-        click(screen, "rl_login_phone");
-        type(screen, "et_input_phone", phone);
-        click(screen, "btnCode");
-        Sdk.waitFor(() -> server.lastSmsCode(phone) != null);
-        type(screen, "et_phone_code", server.lastSmsCode(phone));
-        click(screen, "bt_login_now");
-        Sdk.waitFor(() -> shows(screen, "et_name"));
-        LoginTest.forget(game);
+        String phone = Login.byPhone(Login.open(game), server);
+        Login.forget(game);
         return phone;
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Login.click;
+import static support.Login.forget;
+import static support.Login.name;
+import static support.Login.phone;
+import static support.Login.register;
 import static support.Login.shows;
 import static support.Login.string;
 import static support.Login.text;
@@ -27,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -288,31 +291,5 @@ public class LoginTest {
         click(screen, "bt_login_now");
         Sdk.waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(AXEGameSDK.getInstance().isLogin());
-    }
-
-    /** Chooser → account → register: the real-name form of the new account user. */
-    static void register(AXELoginViewActivity screen, String name, String password) {
-        click(screen, "rl_login_account");
-        click(screen, "tv_rigester_fast");
-        type(screen, "et_account", name);
-        type(screen, "et_password", password);
-        type(screen, "et_confirm_password", password);
-        click(screen, "btn_register");
-        Sdk.waitFor(() -> shows(screen, "et_name"));
-    }
-
-    /** A new start with nobody saved: the last login is forgotten and the SDK's login state dropped. */
-    static void forget(Activity game) {
-        DeviceUtils.saveObject(game, "tag_last_account", null);
-        com.lanlaria.sdk.core.SdkManager.clearLogin();
-        ShadowDialog.reset();
-    }
-
-    static String name(String prefix) {
-        return prefix + String.format("%010d", System.nanoTime() % 10_000_000_000L);
-    }
-
-    static String phone() {
-        return "13" + String.format("%09d", System.nanoTime() % 1_000_000_000L);
     }
 }

@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.lanlaria.mixsdk.constant.ResourceUtil;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.wechat.WXCallbackActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,12 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
+import support.Login;
 import support.Sdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +43,16 @@ public class PayTest {
     public void setUp() {
         Sdk.reset();
         server = Sdk.server();
-        game = Sdk.game();
+        game = Login.init();
         fwsdk = new FWSDK();
-        fwsdk.Init(game);
-        Sdk.view(Sdk.latestDialog(), "btnYes").performClick();
-        Sdk.idle();
     }
 
     @Test
     public void alipayOpensTheOrderScreenAndTellsUnityPaidOrUnpaid() {
         login();
         AXEPayViewActivity pay = openPay(600);
-        assertEquals("钻石", ((TextView) Sdk.view(pay, "tvProductName")).getText().toString());
-        assertEquals("6.00元", ((TextView) Sdk.view(pay, "tvMoney")).getText().toString());
+        assertEquals("钻石", Login.text(pay, "tvProductName"));
+        assertEquals("6.00元", Login.text(pay, "tvMoney"));
 
         PayTask.setNextResultStatus("9000");
         Sdk.view(pay, "ll_pay_by_alipay").performClick();
@@ -85,7 +77,7 @@ public class PayTest {
             ActivityController<AXEPayViewActivity> screen = payScreen(100);
             AXEPayViewActivity pay = screen.get();
             Sdk.view(pay, "ll_pay_by_wechat").performClick();
-            Sdk.waitFor(() -> "请先安装微信客户端".equals(toastText()));
+            Sdk.waitFor(() -> "请先安装微信客户端".equals(Login.toast()));
 
             WXCallbackActivity wx = Robolectric.buildActivity(WXCallbackActivity.class).setup().get();
             PayResp resp = new PayResp();
@@ -115,7 +107,7 @@ public class PayTest {
         server.expireToken(SdkManager.getAccount().open_id);
         AXEPayViewActivity pay = openPay(100);
         Sdk.view(pay, "ll_pay_by_alipay").performClick();
-        Sdk.waitFor(() -> "登录已过期，请重新登录".equals(toastText()));
+        Sdk.waitFor(() -> "登录已过期，请重新登录".equals(Login.toast()));
         Sdk.idle();
         assertFalse(pay.isFinishing());
         assertFalse(UnityPlayer.sent.stream().anyMatch(m -> m.matches("App.CallBack:12\\d")));
@@ -157,32 +149,11 @@ public class PayTest {
         return Robolectric.buildActivity(AXEPayViewActivity.class, intent).setup();
     }
 
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return null;
-        }
-        View v = toast.getView();
-        return ((TextView) v.findViewById(ResourceUtil.getId(v.getContext(), "tv_message"))).getText().toString();
-    }
-
     /** Phone login through the login screen as the player does it, with the real-name form of a new account. */
     private void login() {
-        fwsdk.onLogin();
-        Sdk.idle();
-        AXELoginViewActivity login = Robolectric.buildActivity(AXELoginViewActivity.class,
-                shadowOf(game).getNextStartedActivity()).setup().get();
-        Sdk.view(login, "rl_login_phone").performClick();
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        ((EditText) Sdk.view(login, "et_input_phone")).setText(phone);
-        Sdk.view(login, "btnCode").performClick();
-        Sdk.waitFor(() -> server.lastSmsCode(phone) != null);
-        ((EditText) Sdk.view(login, "et_phone_code")).setText(server.lastSmsCode(phone));
-        Sdk.view(login, "bt_login_now").performClick();
-        Sdk.waitFor(() -> Sdk.view(login, "btnConfirm") != null);
-        ((EditText) Sdk.view(login, "et_name")).setText("张三");
-        ((EditText) Sdk.view(login, "et_idcard")).setText("110101199001011234");
-        Sdk.view(login, "btnConfirm").performClick();
+        AXELoginViewActivity login = Login.open(game);
+        Login.byPhone(login, server);
+        Login.certify(login, "19900101");
         Sdk.waitFor(() -> UnityPlayer.sent.stream().anyMatch(m -> m.startsWith("App.CallBack:102")));
     }
 }

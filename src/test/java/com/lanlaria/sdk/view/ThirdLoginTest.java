@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.TextView;
-
-import com.lanlaria.mixsdk.constant.ResourceUtil;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.model.AXEAccountType;
 import com.lanlaria.sdk.widget.LoadingDialog;
@@ -21,10 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import support.Login;
 import support.Sdk;
-import support.ThirdLogin;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
@@ -35,18 +30,14 @@ public class ThirdLoginTest {
     public void setUp() {
         Sdk.reset();
         Sdk.server();
-        Activity game = Sdk.game();
         fwsdk = new FWSDK();
-        fwsdk.Init(game);
-        Sdk.view(Sdk.latestDialog(), "btnYes").performClick();
-        fwsdk.onLogin();
-        login = ThirdLogin.loginScreen(game);
+        login = Login.open(Login.init());
     }
 
     @Test
     public void qqButtonLogsInAQqUserAndTellsUnity102() {
-        ThirdLogin.clickQq(login);
-        ThirdLogin.certify(login, "19900101");
+        Login.qq(login);
+        Login.certify(login, "19900101");
         Sdk.waitFor(fwsdk::isLogin);
 
         assertEquals(AXEAccountType.TYPE_ACCOUNT_QQ, SdkManager.getAccount().accountType);
@@ -60,13 +51,12 @@ public class ThirdLoginTest {
     public void wechatAuthResponseLogsInAWechatUser() {
         Sdk.setStatic("com.lanlaria.sdk.constant.DeviceUtils", "lastClickTime", 0L);
         Sdk.view(login, "rl_login_third_wechat").performClick();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ResourceUtil.getId(login, "tv_message"));
-        assertEquals("请安装微信客户端", toast.getText().toString());
+        assertEquals("请安装微信客户端", Login.toast());
 
         String nickname = "wx" + System.nanoTime();
         wechatAnswers(0, Sdk.server().wxAuthCode(nickname));
-        Sdk.waitFor(() -> Sdk.view(login, "et_idcard") != null);
-        ThirdLogin.certify(login, "19900101");
+        Sdk.waitFor(() -> Login.shows(login, "et_idcard"));
+        Login.certify(login, "19900101");
         Sdk.waitFor(fwsdk::isLogin);
 
         assertEquals(AXEAccountType.TYPE_ACCOUNT_WEIXIN, SdkManager.getAccount().accountType);

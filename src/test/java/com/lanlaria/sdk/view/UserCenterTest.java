@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Login.text;
+import static support.Login.toast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,27 +17,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.lanlaria.mixsdk.constant.ResourceUtil;
 import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.model.AXEAccount;
-import com.zenbevio.customunityactivity.FWSDK;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 
 import standin.StandInServer;
+import support.Login;
 import support.Sdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +45,7 @@ public class UserCenterTest {
     public void setUp() {
         Sdk.reset();
         server = Sdk.server();
-        game = Sdk.game();
-        new FWSDK().Init(game);
-        Sdk.view(Sdk.latestDialog(), "btnYes").performClick();
-        Sdk.idle();
+        game = Login.init();
     }
 
     @Test
@@ -60,7 +55,7 @@ public class UserCenterTest {
         Sdk.idle();
         assertEquals(AXELoginViewActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
-        String phone = loginByPhone();
+        String phone = Login.byPhone(Login.open(game), server);
         AXEUserCenterViewActivity centre = openCentre();
 
         assertEquals(phone, text(centre, "tv_username"));
@@ -75,7 +70,8 @@ public class UserCenterTest {
 
     @Test
     public void modifyPasswordRefusesABadPasswordThenChangesItAndTheNewOneLogsIn() {
-        String name = loginByRegister("oldpass123");
+        String name = Login.name("u");
+        Login.register(Login.open(game), name, "oldpass123");
         AXEUserCenterViewActivity centre = openCentre();
         assertEquals(View.GONE, Sdk.view(centre, "ll_bind_account").getVisibility());
         assertEquals(View.VISIBLE, Sdk.view(centre, "ll_modify_password").getVisibility());
@@ -101,7 +97,7 @@ public class UserCenterTest {
 
         // the new password logs in: switch account on the login screen, then account login
         AXEAccount before = SdkManager.getAccount();
-        AXELoginViewActivity login = loginScreen();
+        AXELoginViewActivity login = Login.open(game);
         Sdk.waitFor(() -> Sdk.view(login, "btn_switch_account") != null);
         Sdk.view(login, "btn_switch_account").performClick();
         Sdk.view(login, "rl_login_account").performClick();
@@ -114,7 +110,7 @@ public class UserCenterTest {
 
     @Test
     public void bindPhoneChecksTheNumberSendsACodeAndBindsWithTheRightCode() {
-        loginByRegister("pass12345");
+        Login.register(Login.open(game), Login.name("u"), "pass12345");
         AXEUserCenterViewActivity centre = openCentre();
         Sdk.view(centre, "ll_bind_phone").performClick();
         Dialog dialog = Sdk.latestDialog();
@@ -127,7 +123,7 @@ public class UserCenterTest {
         phoneInput.setText("12345");
         codeButton.performClick();
         assertEquals(centre.getStringByName("axe_login_input_phone_verify"), toast());
-        String phone = newPhone();
+        String phone = Login.phone();
         phoneInput.setText(phone);
         Sdk.view(dialog, "btn_bind_now").performClick();
         assertEquals(centre.getStringByName("axe_login_input_code_hint"), toast());
@@ -160,7 +156,7 @@ public class UserCenterTest {
 
     @Test
     public void bindAccountChecksTheFieldsThenSavesTheNameAndRefreshes() {
-        loginByPhone();
+        Login.byPhone(Login.open(game), server);
         AXEUserCenterViewActivity centre = openCentre();
         Sdk.view(centre, "ll_bind_account").performClick();
         Dialog dialog = Sdk.latestDialog();
@@ -171,7 +167,7 @@ public class UserCenterTest {
         account.setText("short");
         Sdk.view(dialog, "btn_bind").performClick();
         assertEquals(centre.getStringByName("axe_register_account_hint"), toast());
-        String name = "b" + System.nanoTime() % 10_000_000_000L;
+        String name = Login.name("b");
         account.setText(name);
         password.setText("short");
         Sdk.view(dialog, "btn_bind").performClick();
@@ -194,7 +190,7 @@ public class UserCenterTest {
 
     @Test
     public void aNetworkErrorClosesTheCentreAndAnExpiredTokenLogsOutWith106() throws Exception {
-        loginByPhone();
+        Login.byPhone(Login.open(game), server);
         String port = System.getProperty("https.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -220,43 +216,6 @@ public class UserCenterTest {
         assertTrue(Sdk.unityGot("106"));
     }
 
-    // ---- reaching the logged-in state through the login screen, as a player would ----
-
-    private AXELoginViewActivity loginScreen() {
-        AXEGameSDK.getInstance().login(game);
-        Sdk.idle();
-        Intent next = shadowOf(game).getNextStartedActivity();
-        return Robolectric.buildActivity(AXELoginViewActivity.class, next).setup().get();
-    }
-
-    /** Phone login: an account without a user name. */
-    private String loginByPhone() {
-        String phone = newPhone();
-        AXELoginViewActivity login = loginScreen();
-        Sdk.view(login, "rl_login_phone").performClick();
-        ((EditText) Sdk.view(login, "et_input_phone")).setText(phone);
-        Sdk.view(login, "btnCode").performClick();
-        Sdk.waitFor(() -> server.lastSmsCode(phone) != null);
-        ((EditText) Sdk.view(login, "et_phone_code")).setText(server.lastSmsCode(phone));
-        Sdk.view(login, "bt_login_now").performClick();
-        Sdk.waitFor(() -> AXEGameSDK.getInstance().isLogin());
-        return phone;
-    }
-
-    /** Account registration: an account with a user name. */
-    private String loginByRegister(String password) {
-        String name = "u" + System.nanoTime() % 10_000_000_000L;
-        AXELoginViewActivity login = loginScreen();
-        Sdk.view(login, "rl_login_account").performClick();
-        Sdk.view(login, "tv_rigester_fast").performClick();
-        ((EditText) Sdk.view(login, "et_account")).setText(name);
-        ((EditText) Sdk.view(login, "et_password")).setText(password);
-        ((EditText) Sdk.view(login, "et_confirm_password")).setText(password);
-        Sdk.view(login, "btn_register").performClick();
-        Sdk.waitFor(() -> AXEGameSDK.getInstance().isLogin());
-        return name;
-    }
-
     private AXEUserCenterViewActivity openCentre() {
         AXEGameSDK.getInstance().userCenter(game);
         Sdk.idle();
@@ -265,23 +224,5 @@ public class UserCenterTest {
         AXEUserCenterViewActivity centre = Robolectric.buildActivity(AXEUserCenterViewActivity.class, next).setup().get();
         Sdk.waitFor(() -> Sdk.view(centre, "tv_username") != null || centre.isFinishing() || Sdk.latestDialog() instanceof AlertDialog);
         return centre;
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-    }
-
-    private static String text(Activity activity, String id) {
-        return ((TextView) Sdk.view(activity, id)).getText().toString();
-    }
-
-    /** The text of the latest toast (the SDK's own toasts carry it in tv_message). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        if (v != null) {
-            return ((TextView) v.findViewById(ResourceUtil.getId(v.getContext(), "tv_message"))).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }
