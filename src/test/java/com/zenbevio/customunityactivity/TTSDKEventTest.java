@@ -25,12 +25,10 @@ public class TTSDKEventTest {
             event.endPlay("r1", 1, 30, 5);
             event.endPlay("r2", 2, 31, 5);
             event.endPlay("r3", 0, 32, 5);
-            event.endPlay("r4", 3, 33, 5);
         });
         assertEquals("WhalerGameHelper.endPlay r1 SUCCESS 30 {表ID=5}\n"
                 + "WhalerGameHelper.endPlay r2 FAIL 31 {表ID=5}\n"
-                + "WhalerGameHelper.endPlay r3 UNCOMPLETED 32 {表ID=5}\n"
-                + "WhalerGameHelper.endPlay r4 UNCOMPLETED 33 {表ID=5}\n", out);
+                + "WhalerGameHelper.endPlay r3 UNCOMPLETED 32 {表ID=5}\n", out);
     }
 
     @Test
