@@ -1,5 +1,5 @@
-// Stand-in for Tencent analytics' StatConfig: holds the app key, install channel, custom user id and
-// the device's stored mid, which the report events read.
+// Stand-in for Tencent analytics' StatConfig: holds the app key and install channel, which the report
+// events read; no custom user id and no stored mid are set here.
 package com.tencent.stat;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ public class StatConfig {
 
     private static String appKey;
     private static String installChannel;
-    private static String customUserId;
-    private static String localMid;
 
     public static String getAppKey(Context context) {
         return appKey;
@@ -28,19 +26,11 @@ public class StatConfig {
     }
 
     public static String getCustomUserId(Context context) {
-        return customUserId;
-    }
-
-    public static void setCustomUserId(String userId) {
-        customUserId = userId;
+        return null;
     }
 
     // The mid already stored on this device, or null; nothing is fetched
     public static String getLocalMidOnly(Context context) {
-        return localMid;
-    }
-
-    public static void setLocalMid(String mid) {
-        localMid = mid;
+        return null;
     }
 }

@@ -36,8 +36,4 @@ public class StatSpecifyReportedInfo {
     public boolean isImportant() {
         return important;
     }
-
-    public void setImportant(boolean important) {
-        this.important = important;
-    }
 }

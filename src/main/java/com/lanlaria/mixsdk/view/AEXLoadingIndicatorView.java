@@ -25,10 +25,6 @@ public final class AEXLoadingIndicatorView extends View {
     private final Runnable showTask = new ShowRunnable(this);
     private final Runnable hideTask = new HideRunnable(this);
 
-    public AEXLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AEXLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         drawable.setCallback(this);
