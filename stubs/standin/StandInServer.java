@@ -2,7 +2,8 @@
  * Stand-in for the servers the SDK talks to, which are not here: the aggregator (203.0.113.1 Login,
  * OrderThird; 203.0.113.10 RoleInfo), the test-channel server sdk.gameplatform.example, the channel's
  * account and pay server sdk.gamehub.example / platform.example, and WeChat's sign-in API api.weixin.qq.com.
- * One plain loopback HTTP proxy: the code's URLs stay as written, the JVM proxy settings point them here.
+ * One loopback proxy that answers CONNECT with TLS (plain HTTP is refused, as those servers speak https alone):
+ * the code's URLs stay as written, the JVM proxy settings point them here.
  * It decodes str, checks sign with the client's rule, keeps accounts, SMS codes, tokens, orders and roles in
  * memory, and answers in the shape the callers read. It completes no payment.
  */
@@ -20,7 +21,6 @@ import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -300,16 +300,8 @@ public final class StandInServer {
                     }
                 }
             } else {
-                String host;
-                String target = parts[1];
-                if (target.startsWith("http://")) {
-                    URI u = URI.create(target);
-                    host = u.getHost();
-                    target = u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery());
-                } else {
-                    host = headers.getOrDefault("host", "").split(":")[0];
-                }
-                handle(parts[0], host, target, headers, in, s.getOutputStream());
+                // each server it stands in for is served over https alone
+                write(s.getOutputStream(), 403, "text/plain", "https only");
             }
         } catch (Exception e) {
             System.out.println("[standin] connection error: " + e);

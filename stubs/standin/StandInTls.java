@@ -1,6 +1,6 @@
 /*
- * Stand-in part: the TLS side of StandInServer, in place of the real certificates of the account, pay,
- * test-channel and WeChat hosts. A self-signed certificate for those names is made with keytool at start
+ * Stand-in part: the TLS side of StandInServer, in place of the real certificates of the aggregator, account,
+ * pay, test-channel and WeChat hosts. A self-signed certificate for those names is made with keytool at start
  * (into a temp dir); the server side speaks TLS with it, and installTrust() makes this JVM's clients trust it.
  */
 package standin;
@@ -26,7 +26,8 @@ import javax.net.ssl.X509TrustManager;
 
 final class StandInTls {
     /** The https hosts the stand-in answers (CONNECT host:443). */
-    static final String[] HOSTS = {"sdk.gamehub.example", "platform.example", "sdk.gameplatform.example", "api.weixin.qq.com"};
+    static final String[] HOSTS = {"sdk.gamehub.example", "platform.example", "sdk.gameplatform.example", "api.weixin.qq.com",
+            "203.0.113.1", "203.0.113.10"};
 
     final SSLContext server;
     final Path trustStore;
@@ -42,7 +43,7 @@ final class StandInTls {
         password = StandInServer.hex(b);
         StringBuilder san = new StringBuilder("SAN=");
         for (String h : HOSTS) {
-            san.append(san.length() > 4 ? ",dns:" : "dns:").append(h);
+            san.append(san.length() > 4 ? "," : "").append(h.matches("[0-9.]+") ? "ip:" : "dns:").append(h);
         }
         String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
         ProcessBuilder pb = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA",

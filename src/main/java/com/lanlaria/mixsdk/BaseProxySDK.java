@@ -23,7 +23,7 @@ import java.util.TreeMap;
 public abstract class BaseProxySDK {
 
     protected static Object lock = new Object();
-    public static final String RELEASE_HOST = "http://203.0.113.1/v1/Juhe/";
+    public static final String RELEASE_HOST = "https://203.0.113.1/v1/Juhe/";
     public SDKConfigData configData;
     public boolean isLogined = false;
     public boolean isInited = false;

@@ -3,6 +3,7 @@ package com.lanlaria.mixsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +117,21 @@ public class BaseProxySDKTest {
         Sdk.idle();
         assertEquals(List.of("121 ====未登录账号===!", "121 ====网络异常===!"), callbacks);
         assertEquals(null, channel.orderId);
+    }
+
+    @Test
+    public void aLoadingShownAgainKeepsItsOwnFifteenSecondTimeout() {
+        AggregatorChannel channel = new AggregatorChannel(game);
+        channel.showLoading("同步中...");
+        Dialog loading = Sdk.latestDialog();
+        channel.hideLoading();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        channel.showLoading("获取订单中...");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(loading.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(loading.isShowing());
     }
 
     /** A channel login token: the test channel's login. */

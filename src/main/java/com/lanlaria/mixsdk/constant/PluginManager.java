@@ -17,11 +17,10 @@ import java.util.Map;
 public final class PluginManager {
 
     /**
-     * Neither the lock nor the instance is volatile, so double-checked locking here relies on the
-     * JVM's memory model and offers no safe-publication guarantee.
+     * The instance is volatile, so double-checked locking publishes it safely.
      */
     private static Object lock = new Object();
-    private static PluginManager instance;
+    private static volatile PluginManager instance;
 
     /**
      * Maps a plugin type key to a class name; entries added by loadConfig overwrite earlier ones

@@ -28,16 +28,21 @@ final class JsonResultHandler extends StringResponseHandler {
         Log.e("mixsdk","==httpResult = "+httpResult);
 
         if(this.callback != null) {
+            boolean parsed = false;
             try {
                 JSONObject localJSONObject = new JSONObject(httpResult);
                 int code = localJSONObject.optInt("code");
+                parsed = true;
                 this.callback.callBack(code, httpResult);
             } catch (Exception e) {
                 Log.e("tag","==error=="+e.getMessage());
-                try {
-                    this.callback.callBack(-1, httpResult);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                // only a body that isn't JSON is reported as a failure; the callback had its answer
+                if (!parsed) {
+                    try {
+                        this.callback.callBack(-1, httpResult);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
                 }
             }
         }

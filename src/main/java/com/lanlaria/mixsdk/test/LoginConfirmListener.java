@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.lanlaria.mixsdk.ProxySDK;
+
 /**
  * Confirm handler for the test login dialog.
  */
@@ -19,9 +21,11 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
     }
     public final void onClick(DialogInterface dialog, int which) {
         final String userName = input.getText().toString();
-        // A blank name is ignored and no callback is sent, so the caller keeps waiting.
+        // A blank name fails the login (105), so the caller isn't left waiting.
         if (!TextUtils.isEmpty(userName)) {
             activity.runOnUiThread(new UsernameLoginTask(sdk, userName, activity));
+        } else {
+            ProxySDK.getInstance().onCallBack(105, "");
         }
     }
 }

@@ -23,20 +23,25 @@ final class UsernameLoginCallback implements HttpCallback {
         Log.e("tag", "code==" + errorCode);
         Log.e("content", "data==" + content);
         if (errorCode == 0) {
-            // Logged-in is set before parsing, so a malformed body throws after the flag is
-            // already true.
+            try {
+                JSONObject jsonObject = new JSONObject(content);
+                // optJSONObject returns null if "data" is absent, making the next read throw.
+                JSONObject obj = jsonObject.optJSONObject("data");
+                parent.sdk.gameUser = new User();
+                // openid serves as open id, user name and user id at once.
+                String openid = obj.getString("openid");
+                parent.sdk.gameUser.setOpen_id(openid);
+                parent.sdk.gameUser.setToken(obj.getString("token"));
+                parent.sdk.gameUser.setUserName(openid);
+                parent.sdk.gameUser.setUserId(openid);
+                parent.sdk.gameUser.setChannelId(channelId);
+            } catch (Exception e) {
+                // An answer without the user's data fails the login.
+                ProxySDK.getInstance().onCallBack(105, "");
+                return;
+            }
+            // Logged-in is set only once the user is read.
             parent.sdk.isLogined = true;
-            JSONObject jsonObject = new JSONObject(content);
-            // optJSONObject returns null if "data" is absent, making the next read throw.
-            JSONObject obj = jsonObject.optJSONObject("data");
-            parent.sdk.gameUser = new User();
-            // openid serves as open id, user name and user id at once.
-            String openid = obj.getString("openid");
-            parent.sdk.gameUser.setOpen_id(openid);
-            parent.sdk.gameUser.setToken(obj.getString("token"));
-            parent.sdk.gameUser.setUserName(openid);
-            parent.sdk.gameUser.setUserId(openid);
-            parent.sdk.gameUser.setChannelId(channelId);
             ProxySDK.getInstance().onCallBack(102,
                     parent.sdk.gameUser);
         } else {

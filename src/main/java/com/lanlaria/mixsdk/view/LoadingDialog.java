@@ -32,8 +32,8 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
     public final void showWithTimeout() {
         // Reset so that this showing's timeout can dismiss it.
         this.canceled = false;
-        // Timeout is 15000 ms. The posted task is not removed on close, so it relies on the
-        // canceled flag.
+        // Timeout is 15000 ms; an earlier showing's pending timeout is dropped first.
+        this.handler.removeCallbacks(this.dismissTask);
         this.handler.postDelayed(this.dismissTask, 15000L);
         show();
     }

@@ -182,8 +182,7 @@ public final class SdkManager {
      * 注销
      */
     public static void loginout(Activity activity) {
-        // Throws when no one is logged in, because account is null at that point.
-        AXEAccountType type = account.accountType;
+        AXEAccountType type = account == null ? null : account.accountType;
         if (type == AXEAccountType.TYPE_ACCOUNT_QQ) {
             if (tencent != null) {
                 tencent.logout(activity);

@@ -33,6 +33,7 @@ final class JsonErrorListener implements Response.ErrorListener {
             try {
                 callback.onResult(-1, "网络错误", null);
             } catch (Exception e1) {
+                e1.printStackTrace();
             }
         }
     }

@@ -73,7 +73,7 @@ public class TestChannelTest {
     }
 
     @Test
-    public void blankNameSendsNothingCancelAnswers104RefusedLoginAnswers105() throws Exception {
+    public void blankNameAnswers105CancelAnswers104RefusedLoginAnswers105() {
         FWSDK fw = TestChannel.init(Sdk.game());
         List<Integer> codes = record();
 
@@ -81,13 +81,11 @@ public class TestChannelTest {
         TestChannel.nameInput(dialog).setText("");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Sdk.idle();
-        Thread.sleep(300);
-        Sdk.idle();
-        assertEquals(List.of(), codes);
+        assertEquals(List.of(105), codes);
 
         TestChannel.openLogin(fw).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Sdk.idle();
-        assertEquals(List.of(104), codes);
+        assertEquals(List.of(105, 104), codes);
 
         // a config whose app key the server doesn't know: the server refuses the sign
         Map<String, String> config = new HashMap<>();
@@ -98,8 +96,8 @@ public class TestChannelTest {
         dialog = TestChannel.openLogin(fw);
         TestChannel.nameInput(dialog).setText("u" + System.nanoTime());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Sdk.waitFor(() -> codes.size() == 2);
-        assertEquals(List.of(104, 105), codes);
+        Sdk.waitFor(() -> codes.size() == 3);
+        assertEquals(List.of(105, 104, 105), codes);
         assertFalse(ProxyUser.getInstance().isLogined());
     }
 

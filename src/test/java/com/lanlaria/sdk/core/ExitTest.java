@@ -55,6 +55,15 @@ public class ExitTest {
     }
 
     @Test
+    public void logoutWithNoOneLoggedInStillAnswers106() {
+        Login.init();
+        new FWSDK().onLogout();
+        Sdk.idle();
+
+        assertTrue(Sdk.unityGot("106"));
+    }
+
+    @Test
     public void confirmingTheExitDialogAnswers111() {
         Login.init((code, msg) -> codes.add(code));
         new FWSDK().onExit();
