@@ -278,7 +278,7 @@ public final class StandInServer {
                 return;
             }
             String[] parts = requestLine.split(" ");
-            Map<String, String> headers = readHeaders(in);
+            readHeaders(in); // the proxy request's own headers: read past, none is used
             if (parts[0].equals("CONNECT")) {
                 String host = parts[1].split(":")[0];
                 if (!Arrays.asList(StandInTls.HOSTS).contains(host)) {
