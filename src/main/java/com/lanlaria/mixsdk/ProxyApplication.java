@@ -69,22 +69,21 @@ public class ProxyApplication extends Application {
     }
 
     @Override
-    protected void attachBaseContext(Context paramContext) {
-        super.attachBaseContext(paramContext);
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // 初始化
         listener = initProxyApplication();
         // 回调接口
         if (listener != null) {
-            listener.onProxyAttachBaseContext(paramContext);
+            listener.onProxyAttachBaseContext(base);
         }
     }
 
     public SDKConfigData getSDKConfigData() {
 
-        Map<String, String> sDKConfigData = MixUtil.getSDKConfigData(this);
-        if (null != sDKConfigData) {
-            SDKConfigData data = new SDKConfigData(sDKConfigData);
-            return data;
+        Map<String, String> config = MixUtil.getSDKConfigData(this);
+        if (null != config) {
+            return new SDKConfigData(config);
         } else {
             Log.e("tag", "config.properties文件缺失");
             return null;

@@ -25,7 +25,7 @@ public class ProxyPay {
     }
 
     public void initPlugin() {
-        this.payPlugin = ((IPay) PluginManager.getInstance().createPlugin("ipay"));
+        this.payPlugin = (IPay) PluginManager.getInstance().createPlugin("ipay");
         if (this.payPlugin == null)
             Log.e("mixsdk", "初始化支付组件完成,未接入渠道!");
     }

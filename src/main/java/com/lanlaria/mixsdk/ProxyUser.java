@@ -91,15 +91,15 @@ public class ProxyUser {
         return plugin.isLogined();
     }
 
-    public boolean isSupportMethord(Method paramMethord) {
+    public boolean isSupportMethord(Method method) {
         if (plugin == null) {
             Log.e("mixsdk", "未接入渠道!");
             return false;
         }
-        if(paramMethord == Method.submitExtraData) {
+        if(method == Method.submitExtraData) {
             return true;
         }
-        return plugin.isSupportMethord(paramMethord);
+        return plugin.isSupportMethord(method);
     }
 
     public void login() {

@@ -28,9 +28,9 @@ public class HttpRequest {
     // 为HttpURLConnection加入头部信息
     private HttpURLConnection applyHeaders(HttpURLConnection conn) {
         // 遍历头部集合
-        for (Iterator localIterator = this.headers.entrySet().iterator(); localIterator.hasNext(); ) {
+        for (Iterator iterator = this.headers.entrySet().iterator(); iterator.hasNext(); ) {
             // 拿到头部集合的一项,为一个Map.Entry
-            Map.Entry entry = (Map.Entry)localIterator.next();
+            Map.Entry entry = (Map.Entry)iterator.next();
             // 为HttpUrlConnection设置头部数据
             conn.setRequestProperty((String)entry.getKey(), (String)entry.getValue());
         }
@@ -45,11 +45,11 @@ public class HttpRequest {
         }
         StringBuilder strParams = new StringBuilder();
         Map.Entry entry;
-        for (Iterator localIterator = pars.entrySet().iterator();
+        for (Iterator iterator = pars.entrySet().iterator();
              // 将pars中的内容转为String并且编码后放到strParams中
-             localIterator.hasNext(); strParams.append(URLEncoder.encode((String)entry.getValue(), "utf-8")).append("&")) {
+             iterator.hasNext(); strParams.append(URLEncoder.encode((String)entry.getValue(), "utf-8")).append("&")) {
             // Map.Entry 为Map集合中的一项
-            entry = (Map.Entry)localIterator.next();
+            entry = (Map.Entry)iterator.next();
             // 将url名进行编码
             strParams.append(URLEncoder.encode((String)entry.getKey(), "utf-8")).append("=");
         }

@@ -42,26 +42,26 @@ public abstract class HttpResponseHandler {
     /**
      * 失败回调
      */
-    public abstract void onFailure(String paramString);
+    public abstract void onFailure(String error);
 
     /**
      * 处理请求返回
      */
-    public final void handleResponse(HttpURLConnection paramHttpURLConnection) {
+    public final void handleResponse(HttpURLConnection conn) {
         try {
             // 请求返回成功
-            if (paramHttpURLConnection.getResponseCode() >= 200 && paramHttpURLConnection.getResponseCode() < 300) {
+            if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 300) {
                 // 获取返回数据包的类型
-                String contentType = paramHttpURLConnection.getContentType();
+                String contentType = conn.getContentType();
                 // 获取返回数据包的长度
-                int contentLength = paramHttpURLConnection.getContentLength();
+                int contentLength = conn.getContentLength();
                 ResponseInfo responseInfo = new ResponseInfo(contentType, contentLength);
                 // 通过ResponseInfo对象生成一个Message对象
                 Message info = Message.obtain(this.handler, 0, responseInfo);
                 // 通过Handler发送数据
                 this.handler.sendMessage(info);
                 // 读取返回的数据流
-                BufferedInputStream bis = new BufferedInputStream(paramHttpURLConnection.getInputStream());
+                BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
                 byte[] content = readStream(bis);
                 // 生成携带返回数据的Message对象
                 Message message = Message.obtain(this.handler, 3, content);
@@ -73,13 +73,13 @@ public abstract class HttpResponseHandler {
                 Message errorMsg = Message.obtain(this.handler, 4, "Bad Response Code");
                 this.handler.sendMessage(errorMsg);
             }
-        } catch (IOException paramString) {
-            Message errorMsg = Message.obtain(this.handler, 4, paramString.toString());
+        } catch (IOException e) {
+            Message errorMsg = Message.obtain(this.handler, 4, e.toString());
             // 将Message对象通过Handler发送出去
             this.handler.sendMessage(errorMsg);
         } finally {
             // 断开HttpURLConnection资源
-            paramHttpURLConnection.disconnect();
+            conn.disconnect();
             this.handler.sendMessage(Message.obtain(this.handler, 2));
         }
     }
@@ -87,5 +87,5 @@ public abstract class HttpResponseHandler {
     /**
      * 成功回调
      */
-    public abstract void onSuccess(byte[] paramArrayOfByte);
+    public abstract void onSuccess(byte[] content);
 }

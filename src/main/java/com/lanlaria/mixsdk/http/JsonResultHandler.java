@@ -12,11 +12,11 @@ final class JsonResultHandler extends StringResponseHandler {
     }
 
     @Override
-    public final void onFailure(String paramString) {
-        Log.e("tag","error = "+paramString);
+    public final void onFailure(String error) {
+        Log.e("tag","error = "+error);
         if(callback != null) {
             try {
-                this.callback.callBack(-1, paramString);
+                this.callback.callBack(-1, error);
             } catch (Exception e) {
                 return;
             }
@@ -30,8 +30,8 @@ final class JsonResultHandler extends StringResponseHandler {
         if(this.callback != null) {
             boolean parsed = false;
             try {
-                JSONObject localJSONObject = new JSONObject(httpResult);
-                int code = localJSONObject.optInt("code");
+                JSONObject json = new JSONObject(httpResult);
+                int code = json.optInt("code");
                 parsed = true;
                 this.callback.callBack(code, httpResult);
             } catch (Exception e) {

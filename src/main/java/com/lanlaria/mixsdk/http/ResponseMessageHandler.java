@@ -7,8 +7,8 @@ import android.os.Message;
 public final class ResponseMessageHandler extends Handler {
     HttpResponseHandler owner;
 
-    public ResponseMessageHandler(Looper paramLooper, HttpResponseHandler handler) {
-        super(paramLooper);
+    public ResponseMessageHandler(Looper looper, HttpResponseHandler handler) {
+        super(looper);
         this.owner = handler;
     }
 

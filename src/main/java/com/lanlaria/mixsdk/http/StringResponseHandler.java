@@ -13,12 +13,12 @@ public abstract class StringResponseHandler extends HttpResponseHandler {
         this.charset = charset;
     }
 
-    public abstract void onResult(String paramString);
+    public abstract void onResult(String httpResult);
 
     @Override
-    public final void onSuccess(byte[] paramArrayOfByte) {
+    public final void onSuccess(byte[] content) {
         try {
-            String httpResult = new String(paramArrayOfByte, this.charset);
+            String httpResult = new String(content, this.charset);
             onResult(httpResult);
         } catch (UnsupportedEncodingException e) {
             onFailure(e.toString());

@@ -10,14 +10,14 @@ final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     final CircleLoadingDrawable owner;
     final int index;
 
-    AlphaUpdateListener(CircleLoadingDrawable paramCircleLoadingDrawable, int paramInt) {
-        this.owner = paramCircleLoadingDrawable;
-        this.index = paramInt;
+    AlphaUpdateListener(CircleLoadingDrawable drawable, int index) {
+        this.owner = drawable;
+        this.index = index;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        this.owner.alphas[this.index] = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        this.owner.alphas[this.index] = ((Integer) animation.getAnimatedValue()).intValue();
         this.owner.invalidateSelf();
     }
 }

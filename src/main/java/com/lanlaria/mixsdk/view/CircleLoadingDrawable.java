@@ -16,57 +16,56 @@ public final class CircleLoadingDrawable extends LoadingDrawable {
 
     @Override
     public final ArrayList createAnimators() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList animators = new ArrayList();
         // Start delay in ms for each dot, so the pulse travels around the ring. Only the first
         // eight entries are used, because the loop stops at 8; dot 7 starts 780 ms after dot 0.
-        int[] arrayOfInt = {0, 120, 240, 360, 480, 600, 720, 780, 840};
+        int[] delays = {0, 120, 240, 360, 480, 600, 720, 780, 840};
         for (int i = 0; ; i++) {
             if (i >= 8) {
-                return arrayList;
+                return animators;
             }
-            // Scale dips to 0.4 and back in each 1000 ms cycle. A repeat count of -1 repeats
-            // forever.
-            ValueAnimator localValueAnimator1 = ValueAnimator.ofFloat(new float[]{1.0F, 0.4F, 1.0F});
-            localValueAnimator1.setDuration(1000L);
-            localValueAnimator1.setRepeatCount(-1);
-            localValueAnimator1.setStartDelay(arrayOfInt[i]);
-            bindUpdateListener(localValueAnimator1, new ScaleUpdateListener(this, i));
+            // Scale dips to 0.4 and back in each 1000 ms cycle.
+            ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1.0F, 0.4F, 1.0F);
+            scaleAnimator.setDuration(1000L);
+            scaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            scaleAnimator.setStartDelay(delays[i]);
+            bindUpdateListener(scaleAnimator, new ScaleUpdateListener(this, i));
             // Alpha follows the same cycle, from 255 down to 77 and back.
-            ValueAnimator localValueAnimator2 = ValueAnimator.ofInt(new int[]{255, 77, 255});
-            localValueAnimator2.setDuration(1000L);
-            localValueAnimator2.setRepeatCount(-1);
-            localValueAnimator2.setStartDelay(arrayOfInt[i]);
-            bindUpdateListener(localValueAnimator2, new AlphaUpdateListener(this, i));
-            arrayList.add(localValueAnimator1);
-            arrayList.add(localValueAnimator2);
+            ValueAnimator alphaAnimator = ValueAnimator.ofInt(255, 77, 255);
+            alphaAnimator.setDuration(1000L);
+            alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            alphaAnimator.setStartDelay(delays[i]);
+            bindUpdateListener(alphaAnimator, new AlphaUpdateListener(this, i));
+            animators.add(scaleAnimator);
+            animators.add(alphaAnimator);
         }
     }
 
     @Override
-    public final void drawCircles(Canvas paramCanvas, Paint paramPaint) {
+    public final void drawCircles(Canvas canvas, Paint paint) {
         // Dot radius is a tenth of the width, truncated by integer division: a width of 105 gives
         // 10.
-        float f = getWidth() / 10;
-        for (int paramPoint = 0; ; paramPoint++) {
-            if (paramPoint >= 8) {
+        float dotRadius = getWidth() / 10;
+        for (int index = 0; ; index++) {
+            if (index >= 8) {
                 return;
             }
-            paramCanvas.save();
+            canvas.save();
             int width = getWidth();
             int height = getHeight();
             // Ring radius keeps a whole dot inside the half-width: a width of 100 gives 50 - 10 =
             // 40.
-            float radius = getWidth() / 2 - f;
-            // the eight circles sit 45 degrees (PI / 4) apart around the center
-            double angle = paramPoint * 0.7853981633974483;
-            Point paramPoint1 = new Point((float) (width / 2 + Math.cos(angle) * radius), (float) (height / 2 + radius * Math.sin(angle)));
-            paramCanvas.translate(paramPoint1.pointX, paramPoint1.pointY);
-            float scale = this.scales[paramPoint];
+            float radius = getWidth() / 2 - dotRadius;
+            // the eight circles sit 45 degrees apart around the center
+            double angle = index * (Math.PI / 4);
+            Point center = new Point((float) (width / 2 + Math.cos(angle) * radius), (float) (height / 2 + radius * Math.sin(angle)));
+            canvas.translate(center.pointX, center.pointY);
+            float scale = this.scales[index];
             // Scaling after translate shrinks each dot about its own center.
-            paramCanvas.scale(scale, scale);
-            paramPaint.setAlpha(this.alphas[paramPoint]);
-            paramCanvas.drawCircle(0.0F, 0.0F, f, paramPaint);
-            paramCanvas.restore();
+            canvas.scale(scale, scale);
+            paint.setAlpha(this.alphas[index]);
+            canvas.drawCircle(0.0F, 0.0F, dotRadius, paint);
+            canvas.restore();
         }
     }
 
@@ -74,9 +73,9 @@ public final class CircleLoadingDrawable extends LoadingDrawable {
         public float pointX;
         public float pointY;
 
-        public Point(float paramInt3, float paramInt4) {
-            this.pointX = paramInt3;
-            this.pointY = paramInt4;
+        public Point(float pointX, float pointY) {
+            this.pointX = pointX;
+            this.pointY = pointY;
         }
     }
 

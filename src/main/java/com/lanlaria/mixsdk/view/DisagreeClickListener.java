@@ -5,12 +5,12 @@ import android.view.View;
 final class DisagreeClickListener implements View.OnClickListener {
     final ProtocolDialog owner;
 
-    DisagreeClickListener(ProtocolDialog paramProtocolDialog) {
-        this.owner = paramProtocolDialog;
+    DisagreeClickListener(ProtocolDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Closes first, then notifies. With no listener set, the click only closes the dialog.
         this.owner.dismiss();
         if (this.owner.listener != null) {

@@ -8,12 +8,12 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
     final ProtocolWebDialog owner;
 
-    DismissClickListener(ProtocolWebDialog paramProtocolWebDialog) {
-        this.owner = paramProtocolWebDialog;
+    DismissClickListener(ProtocolWebDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.owner.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package com.lanlaria.mixsdk.view;
 final class DismissTimeoutRunnable implements Runnable {
     final LoadingDialog owner;
 
-    DismissTimeoutRunnable(LoadingDialog paramLoadingDialog) {
-        this.owner = paramLoadingDialog;
+    DismissTimeoutRunnable(LoadingDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override

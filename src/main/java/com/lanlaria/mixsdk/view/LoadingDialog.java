@@ -19,12 +19,12 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
     private Runnable dismissTask = new DismissTimeoutRunnable(this);
     private TextView messageView;
 
-    public LoadingDialog(Context paramContext) {
-        super(paramContext, ResourceUtil.getStyleId(paramContext, "CustomDialog"));
-        setContentView(ResourceUtil.getLayoutId(paramContext, "sdk_loading_dlg"));
+    public LoadingDialog(Context context) {
+        super(context, ResourceUtil.getStyleId(context, "CustomDialog"));
+        setContentView(ResourceUtil.getLayoutId(context, "sdk_loading_dlg"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        this.messageView = ((TextView) findViewById(ResourceUtil.getId(paramContext, "tvMessage")));
+        this.messageView = (TextView) findViewById(ResourceUtil.getId(context, "tvMessage"));
         setOnDismissListener(this);
         setOnCancelListener(this);
     }
@@ -39,24 +39,24 @@ public final class LoadingDialog extends Dialog implements DialogInterface.OnCan
     }
 
     @Override
-    public final void onCancel(DialogInterface paramDialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         this.canceled = true;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
     }
 
     @Override
-    public final void onDismiss(DialogInterface paramDialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         // Dismissal also sets the flag, so a pending timeout leaves an already-closed dialog
         // alone.
         this.canceled = true;
     }
 
-    public final void setMessage(CharSequence paramCharSequence) {
+    public final void setMessage(CharSequence message) {
         if (this.messageView != null) {
-            this.messageView.setText(paramCharSequence);
+            this.messageView.setText(message);
         }
     }
 }

@@ -35,23 +35,23 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
     private boolean started;
 
     public LoadingDrawable() {
-        Paint localPaint = this.paint = new Paint();
-        localPaint.setColor(Color.WHITE);
-        localPaint.setStyle(Paint.Style.FILL);
-        localPaint.setAntiAlias(true);
+        this.paint = new Paint();
+        this.paint.setColor(Color.WHITE);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setAntiAlias(true);
     }
 
     public abstract ArrayList createAnimators();
 
-    public final void setColor(int paramInt) {
-        this.paint.setColor(paramInt);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
-    public final void bindUpdateListener(ValueAnimator paramValueAnimator, ValueAnimator.AnimatorUpdateListener paramAnimatorUpdateListener) {
-        this.listeners.put(paramValueAnimator, paramAnimatorUpdateListener);
+    public final void bindUpdateListener(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
+        this.listeners.put(animator, listener);
     }
 
-    public abstract void drawCircles(Canvas paramCanvas, Paint paramPaint);
+    public abstract void drawCircles(Canvas canvas, Paint paint);
 
     public final int getWidth() {
         return this.bounds.width();
@@ -62,8 +62,8 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
     }
 
     @Override
-    public void draw(Canvas paramCanvas) {
-        drawCircles(paramCanvas, this.paint);
+    public void draw(Canvas canvas) {
+        drawCircles(canvas, this.paint);
     }
 
     @Override
@@ -83,37 +83,33 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
             return false;
         }
         // only the first animator is checked
-        Iterator localIterator = this.animators.iterator();
-        if (localIterator.hasNext()) {
-            return ((ValueAnimator) localIterator.next()).isRunning();
+        Iterator iterator = this.animators.iterator();
+        if (iterator.hasNext()) {
+            return ((ValueAnimator) iterator.next()).isRunning();
         }
         return false;
     }
 
     @Override
-    protected void onBoundsChange(Rect paramRect) {
-        super.onBoundsChange(paramRect);
-        int i = paramRect.left;
-        int j = paramRect.top;
-        int k = paramRect.right;
-        int m = paramRect.bottom;
+    protected void onBoundsChange(Rect rect) {
+        super.onBoundsChange(rect);
         // Keeps a copy, so later changes to the caller's rect do not move the drawing.
-        this.bounds = new Rect(i, j, k, m);
+        this.bounds = new Rect(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override
-    public void setAlpha(int paramInt) {
-        this.alpha = paramInt;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
     }
 
     @Override
-    public void setColorFilter(ColorFilter paramColorFilter) {
+    public void setColorFilter(ColorFilter colorFilter) {
     }
 
     @Override
     public void start() {
         // Animators are created once per drawable, and later starts reuse them.
-        if (this.started != true) {
+        if (!this.started) {
             this.animators = createAnimators();
             this.started = true;
         }
@@ -121,20 +117,20 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
             return;
         }
         // already running if the first animator has been started
-        Iterator localIterator = this.animators.iterator();
+        Iterator iterator = this.animators.iterator();
         // Only the first animator is checked. If it has started, the others are taken as started
         // and no listeners are added again.
-        if (localIterator.hasNext() && ((ValueAnimator) localIterator.next()).isStarted()) {
+        if (iterator.hasNext() && ((ValueAnimator) iterator.next()).isStarted()) {
             return;
         }
-        for (int i = 0; i < this.animators.size(); i = 1 + i) {
-            ValueAnimator localValueAnimator = (ValueAnimator) this.animators.get(i);
-            ValueAnimator.AnimatorUpdateListener localAnimatorUpdateListener = (ValueAnimator.AnimatorUpdateListener) this.listeners.get(localValueAnimator);
-            if (localAnimatorUpdateListener != null) {
+        for (int i = 0; i < this.animators.size(); i++) {
+            ValueAnimator animator = (ValueAnimator) this.animators.get(i);
+            ValueAnimator.AnimatorUpdateListener listener = (ValueAnimator.AnimatorUpdateListener) this.listeners.get(animator);
+            if (listener != null) {
                 // The listener is added before start, so the first frame already updates state.
-                localValueAnimator.addUpdateListener(localAnimatorUpdateListener);
+                animator.addUpdateListener(listener);
             }
-            localValueAnimator.start();
+            animator.start();
         }
         invalidateSelf();
     }
@@ -142,16 +138,16 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
     @Override
     public void stop() {
         if (this.animators != null) {
-            Iterator localIterator = this.animators.iterator();
-            while (localIterator.hasNext()) {
-                ValueAnimator localValueAnimator = (ValueAnimator) localIterator.next();
-                if (localValueAnimator != null) {
-                    if (localValueAnimator.isStarted()) {
+            Iterator iterator = this.animators.iterator();
+            while (iterator.hasNext()) {
+                ValueAnimator animator = (ValueAnimator) iterator.next();
+                if (animator != null) {
+                    if (animator.isStarted()) {
                         // Removing listeners before end() keeps the final value out of the
                         // drawable's state. It also lets the next start add them back without
                         // duplicates.
-                        localValueAnimator.removeAllUpdateListeners();
-                        localValueAnimator.end();
+                        animator.removeAllUpdateListeners();
+                        animator.end();
                     }
                 }
             }

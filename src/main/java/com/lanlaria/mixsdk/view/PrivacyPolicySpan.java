@@ -12,25 +12,25 @@ final class PrivacyPolicySpan extends ClickableSpan {
     final String title;
     final int color;
 
-    PrivacyPolicySpan(ProtocolDialog paramProtocolDialog, String paramString, int paramInt) {
-        this.owner = paramProtocolDialog;
-        this.title = paramString;
-        this.color = paramInt;
+    PrivacyPolicySpan(ProtocolDialog dialog, String title, int color) {
+        this.owner = dialog;
+        this.title = title;
+        this.color = color;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View widget) {
         new ProtocolWebDialog(owner.activity, title, "http://www.sdk-vendor.example/xy/ys.html").show();
     }
 
     @Override
-    public final void updateDrawState(TextPaint paramTextPaint) {
+    public final void updateDrawState(TextPaint paint) {
         // Super applies the default link style; the lines after override it with the given color
         // and no shadow, underline or background.
-        super.updateDrawState(paramTextPaint);
-        paramTextPaint.setColor(color);
-        paramTextPaint.clearShadowLayer();
-        paramTextPaint.setUnderlineText(false);
-        paramTextPaint.bgColor = 0;
+        super.updateDrawState(paint);
+        paint.setColor(color);
+        paint.clearShadowLayer();
+        paint.setUnderlineText(false);
+        paint.bgColor = 0;
     }
 }

@@ -10,14 +10,14 @@ final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     final CircleLoadingDrawable owner;
     final int index;
 
-    ScaleUpdateListener(CircleLoadingDrawable paramCircleLoadingDrawable, int paramInt) {
-        this.owner = paramCircleLoadingDrawable;
-        this.index = paramInt;
+    ScaleUpdateListener(CircleLoadingDrawable drawable, int index) {
+        this.owner = drawable;
+        this.index = index;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        this.owner.scales[this.index] = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        this.owner.scales[this.index] = ((Float) animation.getAnimatedValue()).floatValue();
         this.owner.invalidateSelf();
     }
 }

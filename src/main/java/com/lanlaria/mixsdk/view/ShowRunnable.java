@@ -1,20 +1,21 @@
 package com.lanlaria.mixsdk.view;
 
+import android.view.View;
+
 final class ShowRunnable implements Runnable {
     final AEXLoadingIndicatorView view;
 
-    ShowRunnable(AEXLoadingIndicatorView paramAEXLoadingIndicatorView) {
-        this.view = paramAEXLoadingIndicatorView;
+    ShowRunnable(AEXLoadingIndicatorView view) {
+        this.view = view;
     }
 
     @Override
     public final void run() {
         AEXLoadingIndicatorView.clearPostedShow(this.view);
-        // Becomes visible only if not dismissed meanwhile, and records the show time. Visibility 0
-        // is View.VISIBLE.
+        // Becomes visible only if not dismissed meanwhile, and records the show time.
         if (!this.view.dismissed) {
             this.view.startTime = System.currentTimeMillis();
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 }
