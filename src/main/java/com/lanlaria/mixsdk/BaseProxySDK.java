@@ -6,6 +6,7 @@ import android.util.Log;
 import com.lanlaria.mixsdk.bean.PayParams;
 import com.lanlaria.mixsdk.bean.SDKConfigData;
 import com.lanlaria.mixsdk.bean.User;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.compare.StringComparator;
 import com.lanlaria.mixsdk.constant.MixUtil;
 import com.lanlaria.mixsdk.constant.PrefUtils;
@@ -120,12 +121,12 @@ public abstract class BaseProxySDK {
                               OnOrderCallBack back) {
 
         if (!isLogined) {
-            ProxySDK.getInstance().onCallBack(121, "====未登录账号===!");
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, "====未登录账号===!");
             return;
         }
 
         if (!MixUtil.isNetworkAvailable(context)) {
-            ProxySDK.getInstance().onCallBack(121, "====网络异常===!");
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, "====网络异常===!");
             return;
         }
 
@@ -175,10 +176,10 @@ public abstract class BaseProxySDK {
 
                     } catch (Exception e) {
 
-                        ProxySDK.getInstance().onCallBack(121, null);
+                        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, null);
                     }
                 } else {
-                    ProxySDK.getInstance().onCallBack(121, msg);
+                    ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, msg);
                 }
             }
         });
@@ -259,7 +260,7 @@ public abstract class BaseProxySDK {
             @Override
             public void onProtocolDonotAgree() {
 
-                ProxySDK.getInstance().onCallBack(111, "退出游戏");
+                ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_SUCCESS, "退出游戏");
 
             }
 

@@ -10,6 +10,7 @@ import com.lanlaria.mixsdk.bean.PayParams;
 import com.lanlaria.mixsdk.bean.ScreenOrientation;
 import com.lanlaria.mixsdk.bean.User;
 import com.lanlaria.mixsdk.bean.UserExtraData;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.listener.ICallBack;
 import com.unity3d.player.UnityPlayer;
 
@@ -27,19 +28,19 @@ public class FWSDK {
         public void onCallBack(int i, Object obj) {
             Log.e("sdk", "onCallBack,code = " + i + ", msg=" + obj);
             switch (i) {
-                case 100:
+                case ProxyCode.CODE_INIT_SUCCESS:
                     Log.e("sdk", "初始化SDK成功回调");
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
 
                     break;
-                case 101:
+                case ProxyCode.CODE_INIT_FAIL:
                     Log.e("sdk", "初始化SDK失败回调");
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
 
-                case 102:
+                case ProxyCode.CODE_LOGIN_SUCCESS:
                     Log.e("sdk", "登录成功回调");
                     FWSDK.this.updateButtonStatus();
                     User user = (User) obj;
@@ -52,72 +53,72 @@ public class FWSDK {
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i)+ "|" +loginUserData.toString());
 
                     break;
-                case 103:
+                case ProxyCode.CODE_LOGIN_TIMEOUT:
                     Log.e("sdk", "登录超时回调");
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 104:
+                case ProxyCode.CODE_LOGIN_CANCEL:
                     Log.e("sdk", "登录取消回调");
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 105:
+                case ProxyCode.CODE_LOGIN_FAIL:
                     Log.e("sdk", "登录失败回调");
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 106:
+                case ProxyCode.CODE_LOGOUT_SUCCESS:
                     Log.e("sdk", "登出成功回调");
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 107:
+                case ProxyCode.CODE_LOGOUT_FAIL:
                     Log.e("sdk", "登出失败回调");
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 111:
+                case ProxyCode.CODE_EXIT_GAME_SUCCESS:
                     Log.e("sdk", "退出游戏成功回调");
                     // System.exit ends the process, so the UnitySendMessage below it never runs.
                     System.exit(0);
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 112:
+                case ProxyCode.CODE_EXIT_GAME_CANCEL:
                     Log.e("sdk", "退出游戏取消");
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 113:
+                case ProxyCode.CODE_REALNAME_SUCCESS:
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 114:
+                case ProxyCode.CODE_REALNAME_FAIL:
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 115:
+                case ProxyCode.CODE_ACCOUNTSWITCH_SUCCESS:
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 116:
+                case ProxyCode.CODE_ACCOUNTSWITCH_FAIL:
                     FWSDK.this.updateButtonStatus();
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 120:
+                case ProxyCode.CODE_PAY_SUCCESS:
                     Log.e("sdk", "支付成功回调，结果：" + obj);
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 121:
+                case ProxyCode.CODE_PAY_FAIL:
                     Log.e("sdk", "支付失败回调，原因：" + obj);//支付失败返回失败错误信息
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 122:
+                case ProxyCode.CODE_PAY_CANCEL:
                     Log.e("sdk", "支付取消，原因：" + obj);
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 123:
+                case ProxyCode.CODE_PAY_NETWORK_ERROR:
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 124:
+                case ProxyCode.CODE_PAY_PRODUCT_INCOMPLETE:
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
-                case 125:
+                case ProxyCode.CODE_PAY_PAYING:
                     UnityPlayer.UnitySendMessage("App", "CallBack", String.valueOf(i));
                     break;
             }

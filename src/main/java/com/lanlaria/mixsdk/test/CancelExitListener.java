@@ -3,6 +3,7 @@ package com.lanlaria.mixsdk.test;
 import android.content.DialogInterface;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 
 /**
  * Cancelling exit reports 112 and keeps the login state.
@@ -14,6 +15,6 @@ final class CancelExitListener implements
         this.sdk = sdk;
     }
     public final void onClick(DialogInterface dialog, int which) {
-        ProxySDK.getInstance().onCallBack(112, "退出取消");
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_CANCEL, "退出取消");
     }
 }

@@ -3,6 +3,7 @@ package com.lanlaria.mixsdk.test;
 import android.content.DialogInterface;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 
 /**
  * Cancelling the login dialog reports code 104.
@@ -14,6 +15,6 @@ final class CancelLoginListener implements
         this.sdk = sdk;
     }
     public final void onClick(DialogInterface dialog, int which) {
-        ProxySDK.getInstance().onCallBack(104, "取消登录");
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_CANCEL, "取消登录");
     }
 }

@@ -3,6 +3,7 @@ package com.lanlaria.mixsdk.test;
 import android.content.DialogInterface;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 
 /**
  * Confirming exit clears the login flag before reporting 111.
@@ -15,6 +16,6 @@ final class ConfirmExitListener implements
     }
     public final void onClick(DialogInterface dialog, int which) {
         sdk.isLogined = false;
-        ProxySDK.getInstance().onCallBack(111, "退出游戏");
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_SUCCESS, "退出游戏");
     }
 }

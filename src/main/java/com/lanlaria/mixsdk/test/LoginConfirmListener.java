@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 
 /**
  * Confirm handler for the test login dialog.
@@ -25,7 +26,7 @@ final class LoginConfirmListener implements DialogInterface.OnClickListener {
         if (!TextUtils.isEmpty(userName)) {
             activity.runOnUiThread(new UsernameLoginTask(sdk, userName, activity));
         } else {
-            ProxySDK.getInstance().onCallBack(105, "");
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_FAIL, "");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.http.HttpCallback;
 
 import org.json.JSONObject;
@@ -45,6 +46,6 @@ final class OrderCallback implements HttpCallback {
         else{
             content = "";
         }
-        ProxySDK.getInstance().onCallBack(121, content);
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, content);
     }
 }

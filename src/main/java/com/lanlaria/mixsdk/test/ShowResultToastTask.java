@@ -3,6 +3,7 @@ package com.lanlaria.mixsdk.test;
 import android.widget.Toast;
 
 import com.lanlaria.mixsdk.ProxySDK;
+import com.lanlaria.mixsdk.code.ProxyCode;
 
 final class ShowResultToastTask implements Runnable {
     final ApplyCallback parent;
@@ -16,10 +17,10 @@ final class ShowResultToastTask implements Runnable {
      */
     public final void run() {
         if (resultCode == 0) {
-            ProxySDK.getInstance().onCallBack(120, null);
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_SUCCESS, null);
             Toast.makeText(parent.activity, "回调成功", Toast.LENGTH_SHORT).show();
         } else {
-            ProxySDK.getInstance().onCallBack(121, null);
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, null);
             Toast.makeText(parent.activity, "回调失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.lanlaria.mixsdk.BaseProxySDK;
 import com.lanlaria.mixsdk.ProxySDK;
 import com.lanlaria.mixsdk.bean.PayParams;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.compare.StringComparator;
 import com.lanlaria.mixsdk.constant.MixUtil;
 import com.lanlaria.mixsdk.http.HttpHelper;
@@ -102,7 +103,7 @@ public final class TestSDK extends BaseProxySDK {
 	@Override
 	protected final void onProtocolAgree(Activity ctx) {
 		this.isInited = true;
-		ProxySDK.getInstance().onCallBack(100, null);
+		ProxySDK.getInstance().onCallBack(ProxyCode.CODE_INIT_SUCCESS, null);
 	}
 
 

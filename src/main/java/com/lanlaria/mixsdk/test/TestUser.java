@@ -8,6 +8,7 @@ import com.lanlaria.mixsdk.ProxySDK;
 import com.lanlaria.mixsdk.ProxyUser;
 import com.lanlaria.mixsdk.bean.User;
 import com.lanlaria.mixsdk.bean.UserExtraData;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.constant.ArraysUtil;
 import com.lanlaria.mixsdk.listener.IUser;
 
@@ -92,7 +93,7 @@ public class TestUser implements IUser {
     public void logout() {
         // Only the flag is cleared; gameUser keeps the previous user object.
         TestSDK.getSharedInstance().isLogined = false;
-        ProxySDK.getInstance().onCallBack(106, "注销");
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGOUT_SUCCESS, "注销");
     }
 
     /**

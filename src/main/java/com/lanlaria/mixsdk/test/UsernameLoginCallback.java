@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.lanlaria.mixsdk.ProxySDK;
 import com.lanlaria.mixsdk.bean.User;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.http.HttpCallback;
 
 import org.json.JSONObject;
@@ -37,15 +38,15 @@ final class UsernameLoginCallback implements HttpCallback {
                 parent.sdk.gameUser.setChannelId(channelId);
             } catch (Exception e) {
                 // An answer without the user's data fails the login.
-                ProxySDK.getInstance().onCallBack(105, "");
+                ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_FAIL, "");
                 return;
             }
             // Logged-in is set only once the user is read.
             parent.sdk.isLogined = true;
-            ProxySDK.getInstance().onCallBack(102,
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_SUCCESS,
                     parent.sdk.gameUser);
         } else {
-            ProxySDK.getInstance().onCallBack(105, "");
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_FAIL, "");
             return;
         }
     }

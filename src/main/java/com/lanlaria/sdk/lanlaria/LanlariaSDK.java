@@ -8,6 +8,7 @@ import com.lanlaria.mixsdk.ProxySDK;
 import com.lanlaria.mixsdk.bean.PayParams;
 import com.lanlaria.mixsdk.bean.ScreenOrientation;
 import com.lanlaria.mixsdk.bean.User;
+import com.lanlaria.mixsdk.code.ProxyCode;
 import com.lanlaria.mixsdk.listener.IActivityListener;
 import com.lanlaria.sdk.constant.DialogHelper;
 import com.lanlaria.sdk.core.AXEGameSDK;
@@ -42,14 +43,14 @@ public class LanlariaSDK extends BaseProxySDK {
             @Override
             public void onCancel() {
                 super.onCancel();
-                ProxySDK.getInstance().onCallBack(112, "退出取消");
+                ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_CANCEL, "退出取消");
             }
 
             @Override
             public void onConfirm() {
                 super.onConfirm();
                 isLogined = false;
-                ProxySDK.getInstance().onCallBack(111, "退出游戏");
+                ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_SUCCESS, "退出游戏");
             }
         });
     }
@@ -95,7 +96,7 @@ public class LanlariaSDK extends BaseProxySDK {
         SDKConfig.getInstance().setOrientation(isLandscape ?AXEOrientation.LANDSCAPE : AXEOrientation.PORTRAIT);
         AXEGameSDK.getInstance().init(context, configData.getString("axe_appid"), configData.getString("axe_appkey"));
         isInited = true;
-        ProxySDK.getInstance().onCallBack(100, null);
+        ProxySDK.getInstance().onCallBack(ProxyCode.CODE_INIT_SUCCESS, null);
     }
 
     private IActivityListener activityCallback = new IActivityListener() {
@@ -150,39 +151,39 @@ public class LanlariaSDK extends BaseProxySDK {
             gameUser.setUserName(axeAccount.getUsername());
             String channelid = configData.getString("channelid");
             gameUser.setChannelId(channelid);
-            ProxySDK.getInstance().onCallBack(102, gameUser);
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_SUCCESS, gameUser);
         }
 
         @Override
         public void onLoginCancel() {
             isLogined = false;
-            ProxySDK.getInstance().onCallBack(104, null);
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGIN_CANCEL, null);
         }
 
         @Override
         public void onLogout() {
             isLogined = false;
-            ProxySDK.getInstance().onCallBack(106, null);
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_LOGOUT_SUCCESS, null);
         }
 
         @Override
         public void onExitGame() {
             super.onExitGame();
             isLogined = false;
-            ProxySDK.getInstance().onCallBack(111, "退出游戏");
+            ProxySDK.getInstance().onCallBack(ProxyCode.CODE_EXIT_GAME_SUCCESS, "退出游戏");
         }
 
         @Override
         public void onPayResult(int code, String msg) {
             switch (code){
                 case 1001:
-                    ProxySDK.getInstance().onCallBack(122, msg);
+                    ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_CANCEL, msg);
                     break;
                 case 1000:
-                    ProxySDK.getInstance().onCallBack(120, msg);
+                    ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_SUCCESS, msg);
                     break;
                 case 1002:
-                    ProxySDK.getInstance().onCallBack(121, msg);
+                    ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, msg);
                     break;
                 default:
                     break;
