@@ -53,7 +53,6 @@ public abstract class BaseProxySDK {
         gameParams.put("sign", MixUtil.getSign(params, configData.getString("axe_appkey")));
 
         Log("获取账号信息参数： " + gameParams.toString());
-        ProxySDK.getInstance().getContext();
 
         String loginurl = getHost() + "Login";
 
@@ -154,7 +153,6 @@ public abstract class BaseProxySDK {
         gameParams.put("str", MixUtil.getStr(map));
         gameParams.put("sign", MixUtil.getSign(map, configData.getString("axe_appkey")));
 
-        ProxySDK.getInstance().getContext();
 
         String orderurl = getHost() + "OrderThird";
         HttpHelper.request(orderurl, gameParams, new HttpCallback() {

@@ -169,7 +169,6 @@ public class ProxyUser {
             requestParams.put("appid",appId);
             requestParams.put("str", MixUtil.getStr(params));
             requestParams.put("sign",MixUtil.getSign(params,sdkConfigData.getString("axe_appkey")));
-            ProxySDK.getInstance().getContext();
             HttpHelper.request("https://203.0.113.10/v1/Juhe/RoleInfo", requestParams, new HttpCallback() {
                 @Override
                 public void callBack(int status, String result) throws Exception {

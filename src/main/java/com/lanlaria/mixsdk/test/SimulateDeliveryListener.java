@@ -42,7 +42,6 @@ final class SimulateDeliveryListener implements
         params.put("sign", MixUtil.getSign(initMap, appKey));// 签名
         sdk.Log("获取订单参数： " + params.toString());
 
-        ProxySDK.getInstance().getContext();
         String Url = "https://sdk.gameplatform.example/v1/default/TestApply";
         HttpHelper.request(Url, params,
                 new ApplyCallback(sdk, activity));

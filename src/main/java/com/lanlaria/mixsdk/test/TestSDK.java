@@ -96,7 +96,6 @@ public final class TestSDK extends BaseProxySDK {
 
 		Log("获取订单参数： " + params1.toString());
 
-		ProxySDK.getInstance().getContext();
 		String Url = "https://sdk.gameplatform.example/v1/default/TestOrder";
 		HttpHelper.request(Url, params1, new OrderCallback(this, activity));
 	}
