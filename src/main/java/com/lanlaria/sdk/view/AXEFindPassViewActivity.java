@@ -45,7 +45,7 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         // outside both.
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ForgetPwd", map, new ThirdPartyLoginCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/ForgetPwd", map, new FindPassVerifyCallback(activity));
     }
 
     // 提交新密码
@@ -87,12 +87,12 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         // Clear the phone step first so that only one layout stays centred.
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_findpass_reset");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new FindPassGoToLoginClick(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new FindPassResetBackClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_modify_reset"));
         EditText newPasswordEditText = (EditText) activity.findViewInLayout(layout, "et_new_password");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new FindPassPasswordToggle(activity, newPasswordEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new FindPassNewPasswordToggle(activity, newPasswordEditText));
         EditText repeatPasswordEditText = (EditText) activity.findViewInLayout(layout, "et_new_repassword");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new FindPassPasswordToggleSecond(activity, repeatPasswordEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new FindPassRepeatPasswordToggle(activity, repeatPasswordEditText));
         activity.findViewInLayout(layout, "btn_right_now").setOnClickListener(new FindPassResetSubmitClick(activity, newPasswordEditText, repeatPasswordEditText, openId));
         activity.addCenteredView(layout);
     }
@@ -103,11 +103,11 @@ public class AXEFindPassViewActivity extends BaseViewActivity {
         // verification step.
         mainLayout.removeAllViews();
         View layout = inflateLayout("axe_layout_dialog_findpass_phone");
-        findViewInLayout(layout, "rl_back").setOnClickListener(new FindPassToLoginListener(this));
+        findViewInLayout(layout, "rl_back").setOnClickListener(new FindPassPhoneBackClick(this));
         TextView titleTextView = (TextView) findViewInLayout(layout, "tvTitle");
         titleTextView.setText(getStringByName("axe_find_pass_verify_phone"));
         final EditText phoneEditText = (EditText) findViewInLayout(layout, "et_input_phone");
-        findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new ClearInputClick(this, phoneEditText));
+        findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new FindPassClearPhoneClick(this, phoneEditText));
         final EditText codeEditText = (EditText) findViewInLayout(layout, "et_phone_code");
         // The button is kept in a field so the countdown task can update it.
         codeButton = (Button) findViewInLayout(layout, "btnCode");

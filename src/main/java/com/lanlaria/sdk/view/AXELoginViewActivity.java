@@ -39,11 +39,12 @@ import org.json.JSONObject;
 public class AXELoginViewActivity extends BaseViewActivity {
 
     /**
-     * Flag for the auto-login view; showAutoLogin resets it to false before the view appears.
+     * Set by cancelAutoLogin (switch account) so the pending PostLoginRunnable skips the login;
+     * showAutoLogin resets it to false before the view appears.
      */
-    boolean autoLoginShowing = false;
+    boolean autoLoginCancelled = false;
     Handler handler = new Handler();
-    Handler delayHandler = new Handler();
+    Handler countdownHandler = new Handler();
 
     /**
      * Counts the seconds of the SMS resend countdown, driven by countdownRunnable.
@@ -59,11 +60,11 @@ public class AXELoginViewActivity extends BaseViewActivity {
      */
     private BroadcastReceiver wxAuthReceiver = new WxAuthReceiver(this);
 
-    IUiListener qqLoginListener = new QqLoginListener(this);
-    IUiListener qqAuthListener = new QqLoginListener2(this);
+    IUiListener qqUserInfoListener = new QqUserInfoListener(this);
+    IUiListener qqAuthListener = new QqLoginResultListener(this);
 
     Button codeButton;
-    Runnable countdownRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new LoginCountdownTask(this);
 
     /**
      * 登录验证后显示实名
@@ -76,13 +77,13 @@ public class AXELoginViewActivity extends BaseViewActivity {
             // 未实名
             mainLayout.removeAllViews();
             View layout = inflateLayout("axe_layout_add_realname");
-            findViewInLayout(layout, "btnCancel").setOnClickListener(new LoginCancelClickListener(this));
+            findViewInLayout(layout, "btnCancel").setOnClickListener(new RealNameCancelClick(this));
             TextView title = (TextView) findViewInLayout(layout, "tvTitle");
             title.setText(getStringByName("axe_realname"));
             final EditText nameEditText = (EditText) findViewInLayout(layout, "et_name");
-            findViewInLayout(layout, "ll_name_delete").setOnClickListener(new ClearInputTextListener(this, nameEditText));
+            findViewInLayout(layout, "ll_name_delete").setOnClickListener(new RealNameClearNameClick(this, nameEditText));
             final EditText idEditText = (EditText) findViewInLayout(layout, "et_idcard");
-            findViewInLayout(layout, "ll_id_delete").setOnClickListener(new ClearPhoneTextListener(this, idEditText));
+            findViewInLayout(layout, "ll_id_delete").setOnClickListener(new RealNameClearIdCardClick(this, idEditText));
             findViewInLayout(layout, "btnConfirm").setOnClickListener(new RealNameSubmitListener(this, nameEditText, idEditText));
             addCenteredView(layout);
         } else {
@@ -180,7 +181,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
 
     // 显示自动登录界面，延迟后继续登录
     static void showAutoLogin(AXELoginViewActivity activity, AXEAccount account) {
-        activity.autoLoginShowing = false;
+        activity.autoLoginCancelled = false;
         View layout = activity.inflateLayout("axe_layout_auto_login");
         TextView usernameTextView = (TextView) activity.findViewInLayout(layout, "tv_username");
         String name;
@@ -207,9 +208,9 @@ public class AXELoginViewActivity extends BaseViewActivity {
         activity.handler.postDelayed(new PostLoginRunnable(activity, account), 3000L);
     }
 
-    // 切换账号：PostLoginRunnable 只在 autoLoginShowing 为 false 时继续，置 true 即取消待执行的自动登录
-    static void clearLoginState(AXELoginViewActivity activity) {
-        activity.autoLoginShowing = true;
+    // 切换账号：PostLoginRunnable 只在 autoLoginCancelled 为 false 时继续，置 true 即取消待执行的自动登录
+    static void cancelAutoLogin(AXELoginViewActivity activity) {
+        activity.autoLoginCancelled = true;
     }
 
     // 倒计时结束，重置为 60 秒
@@ -229,7 +230,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/register", map, new AxeUserLoginCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/register", map, new RegisterCallback(activity));
     }
 
     // 第三方账号登录，QQ 为 2，其他为 1
@@ -246,7 +247,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/LoginThird", map, new TypedLoginCallback(activity, type));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/LoginThird", map, new ThirdLoginCallback(activity, type));
     }
 
     // 获取微信用户信息
@@ -257,10 +258,9 @@ public class AXELoginViewActivity extends BaseViewActivity {
     }
 
     /**
-     * Despite its name, this builds the login method chooser; the protocol box starts checked
-     * every time.
+     * Builds the login method chooser; the protocol box starts checked every time.
      */
-    final void applyOrientation() {
+    final void showLoginChooser() {
         mainLayout.removeAllViews();
         View layout = inflateLayout("axe_layout_choose_login_style");
 
@@ -270,10 +270,10 @@ public class AXELoginViewActivity extends BaseViewActivity {
         protocolChecked = true;
         findViewInLayout(layout, "llProtocol").setOnClickListener(new LoginAgreementCheckListener(this, checkImageView));
         // 已经阅读并同意《服务协议和隐私政策协议》
-        findViewInLayout(layout, "tvProtocol").setOnClickListener(new LoginClickListener(this));
-        findViewInLayout(layout, "ivBack").setOnClickListener(new LoginCancelFinishListener(this));
-        findViewInLayout(layout, "rl_login_account").setOnClickListener(new ProtocolAgreeLoginListener(this));
-        findViewInLayout(layout, "rl_login_phone").setOnClickListener(new ProtocolAgreeGuardListener(this));
+        findViewInLayout(layout, "tvProtocol").setOnClickListener(new LoginChooserProtocolClick(this));
+        findViewInLayout(layout, "ivBack").setOnClickListener(new LoginChooserCancelClick(this));
+        findViewInLayout(layout, "rl_login_account").setOnClickListener(new OpenAccountLoginClick(this));
+        findViewInLayout(layout, "rl_login_phone").setOnClickListener(new OpenPhoneLoginClick(this));
         findViewInLayout(layout, "rl_login_third_qq").setOnClickListener(new QqLoginClickListener(this));
         findViewInLayout(layout, "rl_login_third_wechat").setOnClickListener(new WechatLoginClickListener(this));
         addCenteredView(layout);
@@ -303,10 +303,10 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showAccountLogin(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_account_login");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginCloseClick(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new AccountLoginBackClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_account"));
         EditText accountEditText = (EditText) activity.findViewInLayout(layout, "et_login_input_account");
-        ((LinearLayout) activity.findViewInLayout(layout, "ll_login_account_delete")).setOnClickListener(new ClearLoginInputClick(activity, accountEditText));
+        ((LinearLayout) activity.findViewInLayout(layout, "ll_login_account_delete")).setOnClickListener(new AccountLoginClearAccountClick(activity, accountEditText));
         EditText passwordEditText = (EditText) activity.findViewInLayout(layout, "et_login_password");
         // The password field is cleared each time this view is built, and SANS_SERIF keeps the
         // password font the same as other fields.
@@ -314,8 +314,8 @@ public class AXELoginViewActivity extends BaseViewActivity {
         passwordEditText.setTypeface(Typeface.SANS_SERIF);
         activity.findViewInLayout(layout, "tv_forget_pass").setOnClickListener(new OpenFindPassClick(activity));
         ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new PasswordVisibleListener(activity, passwordEditText));
-        activity.findViewInLayout(layout, "bt_login_right_now").setOnClickListener(new LoginSubmitClick(activity, accountEditText, passwordEditText));
-        activity.findViewInLayout(layout, "tv_rigester_fast").setOnClickListener(new LoginButtonListener(activity));
+        activity.findViewInLayout(layout, "bt_login_right_now").setOnClickListener(new AccountLoginSubmitClick(activity, accountEditText, passwordEditText));
+        activity.findViewInLayout(layout, "tv_rigester_fast").setOnClickListener(new OpenRegisterClick(activity));
         activity.addCenteredView(layout);
     }
 
@@ -329,22 +329,22 @@ public class AXELoginViewActivity extends BaseViewActivity {
         map.put("appid", appid);
         map.put("str", encodeParams(params));
         map.put("sign", sign(params));
-        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/SendCode", map, new SendCodeCallback(activity));
+        HttpHelper.post(activity, "https://sdk.gamehub.example/v2/default/SendCode", map, new LoginSendCodeCallback(activity));
     }
 
     // 显示手机号登录界面
     static void showPhoneLogin(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_phone_login");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginDismissClick(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new PhoneLoginBackClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_phone_title"));
         EditText phoneEditText = (EditText) activity.findViewInLayout(layout, "et_input_phone");
-        activity.findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new ClearLoginFieldClick(activity, phoneEditText));
+        activity.findViewInLayout(layout, "ll_phone_delete").setOnClickListener(new PhoneLoginClearPhoneClick(activity, phoneEditText));
         EditText codeEditText = (EditText) activity.findViewInLayout(layout, "et_phone_code");
         // The field is overwritten so the shared countdown acts on this screen's button.
         activity.codeButton = (Button) activity.findViewInLayout(layout, "btnCode");
-        activity.codeButton.setOnClickListener(new LoginPhoneSubmitClick(activity, phoneEditText));
-        activity.findViewInLayout(layout, "bt_login_now").setOnClickListener(new LoginClickListener2(activity, phoneEditText, codeEditText));
+        activity.codeButton.setOnClickListener(new PhoneLoginSendCodeClick(activity, phoneEditText));
+        activity.findViewInLayout(layout, "bt_login_now").setOnClickListener(new PhoneLoginSubmitClick(activity, phoneEditText, codeEditText));
         activity.addCenteredView(layout);
     }
 
@@ -352,12 +352,12 @@ public class AXELoginViewActivity extends BaseViewActivity {
     static void showRegister(AXELoginViewActivity activity) {
         activity.mainLayout.removeAllViews();
         View layout = activity.inflateLayout("axe_layout_dialog_register");
-        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new LoginTriggerClick(activity));
+        activity.findViewInLayout(layout, "rl_back").setOnClickListener(new RegisterBackClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_register_tip"));
         EditText accountEditText = (EditText) activity.findViewInLayout(layout, "et_account");
-        activity.findViewInLayout(layout, "ll_account_delete").setOnClickListener(new ClearTextListener(activity, accountEditText));
+        activity.findViewInLayout(layout, "ll_account_delete").setOnClickListener(new RegisterClearAccountClick(activity, accountEditText));
         EditText passwordEditText = (EditText) activity.findViewInLayout(layout, "et_password");
-        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new LoginPasswordToggle(activity, passwordEditText));
+        ((CheckBox) activity.findViewInLayout(layout, "cbPassView")).setOnCheckedChangeListener(new RegisterPasswordToggle(activity, passwordEditText));
         EditText confirmEditText = (EditText) activity.findViewInLayout(layout, "et_confirm_password");
         ((CheckBox) activity.findViewInLayout(layout, "cbPassAgainView")).setOnCheckedChangeListener(new RePasswordVisibleListener(activity, confirmEditText));
         activity.findViewInLayout(layout, "btn_register").setOnClickListener(new RegisterSubmitListener(activity, accountEditText, passwordEditText, confirmEditText));
@@ -367,16 +367,16 @@ public class AXELoginViewActivity extends BaseViewActivity {
         activity.findViewInLayout(layout, "llProtocol").setOnClickListener(new RegisterAgreementCheckListener(activity, checkImageView));
         TextView protocolTextView = (TextView) activity.findViewInLayout(layout, "tvProtocol");
         protocolTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        protocolTextView.setOnClickListener(new ViewClickListener(activity));
+        protocolTextView.setOnClickListener(new RegisterProtocolClick(activity));
         activity.addCenteredView(layout);
     }
 
     // 获取QQ UnionId
     static void requestQqUnionId(AXELoginViewActivity activity, String nickname) {
-        // The loading view is shown before the async UnionId lookup; QqAuthListener goes on
+        // The loading view is shown before the async UnionId lookup; QqUnionIdListener goes on
         // with the login.
         activity.showLoading();
-        new UnionInfo(activity, SdkManager.getTencent().getQQToken()).getUnionId(new QqAuthListener(activity, nickname));
+        new UnionInfo(activity, SdkManager.getTencent().getQQToken()).getUnionId(new QqUnionIdListener(activity, nickname));
     }
 
     @Override
@@ -407,7 +407,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
             HttpHelper.post(this, "https://sdk.gamehub.example/v2/default/CheckToken", map, new LastAccountCheckCallback(this, account));
         } else {
             // 未登录
-            applyOrientation();
+            showLoginChooser();
         }
     }
 

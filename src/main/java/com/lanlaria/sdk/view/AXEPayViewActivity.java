@@ -58,7 +58,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
 
 		HttpHelper.post(activity,
 			payType == 1 ? "https://" + "platform.example" + "/v2/default/OrderAliPay" : "https://" + "platform.example" + "/v2/default/WxPay",
-			data, new PayResultCallback(activity, payType));
+			data, new CreateOrderCallback(activity, payType));
 	}
 
 	static void finishWithResult(AXEPayViewActivity activity, int code, String otherParam) {
@@ -114,15 +114,15 @@ public class AXEPayViewActivity extends BaseViewActivity {
 		this.mainLayout.removeAllViews();
 		View dialog_v = this.inflateLayout("axe_layout_dialog_pay");
 
-		this.findViewInLayout(dialog_v, "rl_back").setOnClickListener(new PayRetryClickListener(this));
+		this.findViewInLayout(dialog_v, "rl_back").setOnClickListener(new PayCancelClick(this));
 
 		((TextView) this.findViewInLayout(dialog_v, "tvProductName")).setText(this.payParams
 			.getProductid_name());
 		((TextView) this.findViewInLayout(dialog_v, "tvMoney")).setText(String.format("%.2f元",
 			this.payParams.getTotalmoney() / 100.0D));
 
-		this.findViewInLayout(dialog_v, "ll_pay_by_wechat").setOnClickListener(new PayChannelZeroListener(this));
-		this.findViewInLayout(dialog_v, "ll_pay_by_alipay").setOnClickListener(new PayChannelOneListener(this));
+		this.findViewInLayout(dialog_v, "ll_pay_by_wechat").setOnClickListener(new PayByWechatClick(this));
+		this.findViewInLayout(dialog_v, "ll_pay_by_alipay").setOnClickListener(new PayByAlipayClick(this));
 		this.addCenteredView(dialog_v);
 	}
 

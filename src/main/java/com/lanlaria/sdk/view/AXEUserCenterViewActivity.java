@@ -22,13 +22,13 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 	Button sendCodeButton;
 	Handler handler = new Handler();
 	int countdown = 60;
-	Runnable countdownRunnable = new CountdownTask(this);
+	Runnable countdownRunnable = new UserCenterCountdownTask(this);
 
 	protected final void init() {
-		applyOrientation();
+		loadUserInfo();
 	}
 
-	final void applyOrientation() {
+	final void loadUserInfo() {
 		Map<String, String> params = new TreeMap<String, String>(new ParamComparator());
 		params.put("openid", SdkManager.getAccessToken());
 
@@ -96,9 +96,9 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 			bindPhoneText.setText(activity.getStringByName(isNullOrEmpty(phone) ? "axe_usercenter_bind_phone" : "axe_usercenter_phone_binded"));
 		}
 
-		modifyPasswordItem.setOnClickListener(new UserCenterActionClick(activity));
+		modifyPasswordItem.setOnClickListener(new OpenModifyPasswordClick(activity));
 		bindPhoneItem.setOnClickListener(new BindPhoneClick(activity, phone));
-		bindAccountItem.setOnClickListener(new UserCenterRefreshClick(activity));
+		bindAccountItem.setOnClickListener(new OpenBindAccountClick(activity));
 		activity.addCenteredView(view);
 	}
 
@@ -119,45 +119,45 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 
 	static void showModifyPasswordDialog(AXEUserCenterViewActivity activity) {
 		BaseDialog dialog = new BaseDialog("axe_layout_dialog_modify_pass", activity);
-		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DismissDialogClick(activity, dialog));
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new ModifyPasswordDialogBackClick(activity, dialog));
 		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_modify_password"));
 
 		EditText passwordInput = (EditText) activity.findDialogView(dialog, "et_new_password");
-		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggle(activity, passwordInput));
+		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new ModifyPasswordToggle(activity, passwordInput));
 		EditText confirmInput = (EditText) activity.findDialogView(dialog, "et_new_repassword");
-		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordToggleSecond(activity, confirmInput));
+		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new ModifyPasswordConfirmToggle(activity, confirmInput));
 
-		activity.findDialogView(dialog, "btn_right_now").setOnClickListener(new RegisterPasswordSubmitClick(activity, passwordInput, confirmInput, dialog));
+		activity.findDialogView(dialog, "btn_right_now").setOnClickListener(new ModifyPasswordSubmitClick(activity, passwordInput, confirmInput, dialog));
 		dialog.show();
 	}
 
 	static void showBindPhoneDialog(AXEUserCenterViewActivity activity) {
 		BaseDialog dialog = new BaseDialog("axe_layout_dialog_bind_phone", activity);
-		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DialogCancelListener(activity, dialog));
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new BindPhoneDialogBackClick(activity, dialog));
 		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_phone"));
 
 		EditText phoneInput = (EditText) activity.findDialogView(dialog, "et_input_phone");
-		activity.findDialogView(dialog, "ll_phone_delete").setOnClickListener(new ClearEditListener(activity, phoneInput));
+		activity.findDialogView(dialog, "ll_phone_delete").setOnClickListener(new BindPhoneClearPhoneClick(activity, phoneInput));
 		EditText codeInput = (EditText) activity.findDialogView(dialog, "et_phone_code");
-		(activity.sendCodeButton = (Button) activity.findDialogView(dialog, "btnCode")).setOnClickListener(new PhoneVerifyClickListener(activity, phoneInput));
+		(activity.sendCodeButton = (Button) activity.findDialogView(dialog, "btnCode")).setOnClickListener(new BindPhoneSendCodeClick(activity, phoneInput));
 
-		activity.findDialogView(dialog, "btn_bind_now").setOnClickListener(new RegisterSubmitListener2(activity, phoneInput, codeInput, dialog));
+		activity.findDialogView(dialog, "btn_bind_now").setOnClickListener(new BindPhoneSubmitClick(activity, phoneInput, codeInput, dialog));
 		dialog.show();
 	}
 
 	static void showBindAccountDialog(AXEUserCenterViewActivity activity) {
 		BaseDialog dialog = new BaseDialog("axe_layout_dialog_bind_account", activity);
-		activity.findDialogView(dialog, "rl_back").setOnClickListener(new DialogDismissListener(activity, dialog));
+		activity.findDialogView(dialog, "rl_back").setOnClickListener(new BindAccountDialogBackClick(activity, dialog));
 		((TextView) activity.findDialogView(dialog, "tvTitle")).setText(activity.getStringByName("axe_usercenter_bind_account"));
 
 		EditText accountInput = (EditText) activity.findDialogView(dialog, "et_account");
-		activity.findDialogView(dialog, "ll_account_delete").setOnClickListener(new ClearFieldListener(activity, accountInput));
+		activity.findDialogView(dialog, "ll_account_delete").setOnClickListener(new BindAccountClearAccountClick(activity, accountInput));
 		EditText passwordInput = (EditText) activity.findDialogView(dialog, "et_password");
-		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new UserCenterPasswordToggleThird(activity, passwordInput));
+		((CheckBox) activity.findDialogView(dialog, "cbPassView")).setOnCheckedChangeListener(new BindAccountPasswordToggle(activity, passwordInput));
 		EditText confirmInput = (EditText) activity.findDialogView(dialog, "et_confirm_password");
-		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new UserCenterPasswordToggleFourth(activity, confirmInput));
+		((CheckBox) activity.findDialogView(dialog, "cbPassAgainView")).setOnCheckedChangeListener(new BindAccountConfirmToggle(activity, confirmInput));
 
-		activity.findDialogView(dialog, "btn_bind").setOnClickListener(new RegisterSubmitClick(activity, accountInput, passwordInput, confirmInput, dialog));
+		activity.findDialogView(dialog, "btn_bind").setOnClickListener(new BindAccountSubmitClick(activity, accountInput, passwordInput, confirmInput, dialog));
 		dialog.show();
 	}
 
@@ -172,7 +172,7 @@ public class AXEUserCenterViewActivity extends BaseViewActivity {
 		data.put("str", encodeParams(params));
 		data.put("sign", sign(params));
 
-		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/SendCode", data, new SendCodeCallback2(activity));
+		HttpHelper.post(activity, "https://" + "platform.example" + "/v2/default/SendCode", data, new BindPhoneSendCodeCallback(activity));
 	}
 
 	static int resetCountdown(AXEUserCenterViewActivity activity) {

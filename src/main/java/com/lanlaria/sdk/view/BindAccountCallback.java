@@ -34,7 +34,7 @@ implements JsonCallback {
             SdkManager.setAccount(account);
             // Saved as the last account so the next start reuses the bound name.
             DeviceUtils.saveObject(this.activity.activity, "tag_last_account", account);
-            this.activity.applyOrientation();
+            this.activity.loadUserInfo();
         } else {
             this.activity.showToast(message);
         }

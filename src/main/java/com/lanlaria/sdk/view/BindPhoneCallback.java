@@ -23,7 +23,7 @@ implements JsonCallback {
             // Only on success is the dialog closed and user info reloaded, so the new phone shows.
             this.dialog.dismiss();
             this.activity.showToastByName("axe_usercenter_bind_phone_success");
-            this.activity.applyOrientation();
+            this.activity.loadUserInfo();
         } else {
             // On failure the dialog stays open and the server message is shown.
             this.activity.showToast(message);

@@ -27,14 +27,14 @@ final class LastAccountCheckCallback implements JsonCallback {
             if (isLogin) {
                 AXELoginViewActivity.showAutoLogin(this.activity, this.account);
             } else {
-                // Both the not-logged-in and error paths drop the saved account and only apply the
-                // orientation.
+                // Both the not-logged-in and error paths drop the saved account and show the login
+                // chooser.
                 DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
-                activity.applyOrientation();
+                activity.showLoginChooser();
             }
         } else {
             DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
-            activity.applyOrientation();
+            activity.showLoginChooser();
         }
     }
 

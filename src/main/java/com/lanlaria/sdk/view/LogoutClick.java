@@ -6,7 +6,7 @@ import com.lanlaria.sdk.constant.DeviceUtils;
 import com.lanlaria.sdk.core.SdkManager;
 
 /**
- * Clears login state, signs out of the Tencent session and forgets the last account.
+ * Cancels the pending auto-login, signs out of the Tencent session and forgets the last account.
  */
 final class LogoutClick
 implements View.OnClickListener {
@@ -18,10 +18,10 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AXELoginViewActivity.clearLoginState(this.activity);
+        AXELoginViewActivity.cancelAutoLogin(this.activity);
         SdkManager.getTencent().logout(this.activity.activity);
         // Stores null so no account is offered on the next start.
         DeviceUtils.saveObject(this.activity.activity, "tag_last_account", null);
-        this.activity.applyOrientation();
+        this.activity.showLoginChooser();
     }
 }

@@ -14,9 +14,9 @@ final class PostLoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Skips storing the token and account while the auto-login view is showing, so this posted
-        // result never overrides that flow.
-        if (!this.activity.autoLoginShowing) {
+        // Skips storing the token and account once the auto-login was cancelled (switch account),
+        // so this posted result never overrides that flow.
+        if (!this.activity.autoLoginCancelled) {
             // The account's open_id is stored as the access token before the account itself, and
             // both come before the real-name check.
             SdkManager.setAccessToken(this.account.open_id);

@@ -28,7 +28,7 @@ final class QqLoginClickListener implements View.OnClickListener {
             JSONObject jsonObject = SdkManager.getTencent().loadSession(SdkManager.getQqAppId());
             SdkManager.getTencent().initSessionCache(jsonObject);
             com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(this.activity.activity, SdkManager.getTencent().getQQToken());
-            info.getUserInfo(this.activity.qqLoginListener);
+            info.getUserInfo(this.activity.qqUserInfoListener);
         } else if (DeviceUtils.isClickAllowed()) {
             SdkManager.getTencent().login(this.activity.activity, "get_user_info", this.activity.qqAuthListener);
         }

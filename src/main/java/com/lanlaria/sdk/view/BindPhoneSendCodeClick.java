@@ -1,0 +1,34 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlaria.sdk.constant.DeviceUtils;
+
+/**
+ * Validates the phone number before requesting a code.
+ */
+final class BindPhoneSendCodeClick implements View.OnClickListener {
+
+    final AXEUserCenterViewActivity activity;
+    final EditText field;
+
+    BindPhoneSendCodeClick(AXEUserCenterViewActivity activity, EditText field) {
+        this.activity = activity;
+        this.field = field;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phone = this.field.getText().toString();
+        // An empty number is checked before the format, so each gets its own hint.
+        if (AXEUserCenterViewActivity.isNullOrEmpty(phone)) {
+            this.activity.showToastByName("axe_login_input_phone_hint");
+        } else if (!DeviceUtils.isPhoneNumber(phone)) {
+            this.activity.showToastByName("axe_login_input_phone_verify");
+        } else {
+            AXEUserCenterViewActivity.sendCode(this.activity, phone);
+        }
+    }
+
+}

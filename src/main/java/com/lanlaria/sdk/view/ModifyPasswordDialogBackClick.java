@@ -1,0 +1,23 @@
+package com.lanlaria.sdk.view;
+
+import android.view.View;
+
+
+/**
+ * Closes the given dialog; input in it is not kept by this handler.
+ */
+final class ModifyPasswordDialogBackClick
+implements View.OnClickListener {
+    final BaseDialog dialog;
+    final AXEUserCenterViewActivity activity;
+
+    ModifyPasswordDialogBackClick(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
+        this.activity = activity;
+        this.dialog = diyDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanlaria.sdk.view;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Clears the field only when it holds text.
+ */
+final class PhoneLoginClearPhoneClick
+implements View.OnClickListener {
+    final EditText input;
+    final AXELoginViewActivity activity;
+
+    PhoneLoginClearPhoneClick(AXELoginViewActivity activity, EditText editText) {
+        this.activity = activity;
+        this.input = editText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Skips setText on an empty field, so no change events fire.
+        if (!TextUtils.isEmpty(this.input.getText().toString())) {
+            this.input.setText("");
+        }
+    }
+}
