@@ -15,6 +15,7 @@ import com.lanlaria.sdk.core.AXEGameSDK;
 import com.lanlaria.sdk.core.SDKConfig;
 import com.lanlaria.sdk.listener.CallbackListener;
 import com.lanlaria.sdk.model.AXEAccount;
+import com.lanlaria.sdk.model.AXECode;
 import com.lanlaria.sdk.model.AXEOrientation;
 import com.lanlaria.sdk.model.AXEPayParams;
 import com.lanlaria.sdk.model.PayBuilder;
@@ -176,13 +177,13 @@ public class LanlariaSDK extends BaseProxySDK {
         @Override
         public void onPayResult(int code, String msg) {
             switch (code){
-                case 1001:
+                case AXECode.CODE_PAY_CANCEL:
                     ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_CANCEL, msg);
                     break;
-                case 1000:
+                case AXECode.CODE_PAY_SUCCESS:
                     ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_SUCCESS, msg);
                     break;
-                case 1002:
+                case AXECode.CODE_PAY_FAIL:
                     ProxySDK.getInstance().onCallBack(ProxyCode.CODE_PAY_FAIL, msg);
                     break;
                 default:

@@ -18,6 +18,7 @@ import com.lanlaria.sdk.core.BaseViewActivity;
 import com.lanlaria.sdk.core.SdkManager;
 import com.lanlaria.sdk.listener.CallbackListener;
 import com.lanlaria.sdk.model.AXEAccount;
+import com.lanlaria.sdk.model.AXECode;
 import com.lanlaria.sdk.model.AXEPayParams;
 import com.lanlaria.sdk.http.HttpHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -160,9 +161,9 @@ public class AXEPayViewActivity extends BaseViewActivity {
 
 			int code;
 			if (isPaySuccessful) {
-				code = 1000;
+				code = AXECode.CODE_PAY_SUCCESS;
 			} else {
-				code = 1002;
+				code = AXECode.CODE_PAY_FAIL;
 			}
 
 			String other_param = AXEPayViewActivity.this.payParams.getOther_param();

@@ -2,8 +2,10 @@ package com.lanlaria.sdk.view;
 
 import android.view.View;
 
+import com.lanlaria.sdk.model.AXECode;
+
 /**
- * Back button: closes the pay screen and reports a user cancel, code 1001.
+ * Back button: closes the pay screen and reports a user cancel.
  */
 final class PayCancelClick implements View.OnClickListener {
 
@@ -15,7 +17,7 @@ final class PayCancelClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AXEPayViewActivity.finishWithResult(this.activity, 1001, this.activity.payParams.getOther_param());
+        AXEPayViewActivity.finishWithResult(this.activity, AXECode.CODE_PAY_CANCEL, this.activity.payParams.getOther_param());
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanlaria.sdk.constant.Logger;
+import com.lanlaria.sdk.model.AXECode;
 
 /**
  * Turns WeChat pay broadcasts into SDK result codes.
@@ -23,32 +24,32 @@ final class WxPayResultReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.lanlaria.sdk.action.wxpay")) {
             // A missing "code" extra defaults to -1, the failure branch.
             int ret = intent.getIntExtra("code", -1);
-            boolean state;
-            int type;
+            boolean paySucceeded;
+            int resultCode;
             // Mapping: 0 becomes 1000, -2 becomes 1001 and returns early, every other value
             // becomes 1002.
             if (ret == 0) {
-                state = true;
+                paySucceeded = true;
                 Logger.log("==支付成功===");
             } else if (ret == -2) {
-                state = false;
-                type = 1001;
+                paySucceeded = false;
+                resultCode = AXECode.CODE_PAY_CANCEL;
                 Logger.log("==支付取消===");
-                AXEPayViewActivity.finishWithResult(this.activity, type, this.activity.payParams.getOther_param());
+                AXEPayViewActivity.finishWithResult(this.activity, resultCode, this.activity.payParams.getOther_param());
                 return;
             } else if (ret != -1) {
-                state = false;
+                paySucceeded = false;
             } else {
-                state = false;
+                paySucceeded = false;
                 Logger.log("==支付失败，确认后台配置签名正确==");
             }
 
-            if (state) {
-                type = 1000;
+            if (paySucceeded) {
+                resultCode = AXECode.CODE_PAY_SUCCESS;
             } else {
-                type = 1002;
+                resultCode = AXECode.CODE_PAY_FAIL;
             }
-            AXEPayViewActivity.finishWithResult(this.activity, type, this.activity.payParams.getOther_param());
+            AXEPayViewActivity.finishWithResult(this.activity, resultCode, this.activity.payParams.getOther_param());
         }
     }
 
