@@ -11,9 +11,9 @@ implements View.OnClickListener {
     final EditText input;
     final AXELoginViewActivity activity;
 
-    AccountLoginClearAccountClick(AXELoginViewActivity activity, EditText editText) {
+    AccountLoginClearAccountClick(AXELoginViewActivity activity, EditText input) {
         this.activity = activity;
-        this.input = editText;
+        this.input = input;
     }
 
     @Override

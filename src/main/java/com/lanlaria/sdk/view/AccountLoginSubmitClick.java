@@ -14,10 +14,10 @@ implements View.OnClickListener {
     final EditText passwordInput;
     final AXELoginViewActivity activity;
 
-    AccountLoginSubmitClick(AXELoginViewActivity activity, EditText editText, EditText editText2) {
+    AccountLoginSubmitClick(AXELoginViewActivity activity, EditText accountInput, EditText passwordInput) {
         this.activity = activity;
-        this.accountInput = editText;
-        this.passwordInput = editText2;
+        this.accountInput = accountInput;
+        this.passwordInput = passwordInput;
     }
 
     @Override

@@ -16,10 +16,10 @@ implements JsonCallback {
     final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    BindAccountCallback(AXEUserCenterViewActivity activity, BaseDialog diyDialog, String string) {
+    BindAccountCallback(AXEUserCenterViewActivity activity, BaseDialog dialog, String username) {
         this.activity = activity;
-        this.dialog = diyDialog;
-        this.username = string;
+        this.dialog = dialog;
+        this.username = username;
     }
 
     @Override

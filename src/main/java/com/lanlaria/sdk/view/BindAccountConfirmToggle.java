@@ -14,9 +14,9 @@ implements CompoundButton.OnCheckedChangeListener {
     final EditText passwordInput;
     final AXEUserCenterViewActivity activity;
 
-    BindAccountConfirmToggle(AXEUserCenterViewActivity activity, EditText editText) {
+    BindAccountConfirmToggle(AXEUserCenterViewActivity activity, EditText passwordInput) {
         this.activity = activity;
-        this.passwordInput = editText;
+        this.passwordInput = passwordInput;
     }
 
     @Override

@@ -16,12 +16,12 @@ implements View.OnClickListener {
     final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    BindAccountSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, EditText editText3, BaseDialog diyDialog) {
+    BindAccountSubmitClick(AXEUserCenterViewActivity activity, EditText accountInput, EditText passwordInput, EditText confirmInput, BaseDialog dialog) {
         this.activity = activity;
-        this.accountInput = editText;
-        this.passwordInput = editText2;
-        this.confirmInput = editText3;
-        this.dialog = diyDialog;
+        this.accountInput = accountInput;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
+        this.dialog = dialog;
     }
 
     @Override

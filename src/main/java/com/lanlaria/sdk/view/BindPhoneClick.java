@@ -10,9 +10,9 @@ implements View.OnClickListener {
     final String phone;
     final AXEUserCenterViewActivity activity;
 
-    BindPhoneClick(AXEUserCenterViewActivity activity, String string) {
+    BindPhoneClick(AXEUserCenterViewActivity activity, String phone) {
         this.activity = activity;
-        this.phone = string;
+        this.phone = phone;
     }
 
     @Override

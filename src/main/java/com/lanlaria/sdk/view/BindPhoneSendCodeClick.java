@@ -11,16 +11,16 @@ import com.lanlaria.sdk.constant.DeviceUtils;
 final class BindPhoneSendCodeClick implements View.OnClickListener {
 
     final AXEUserCenterViewActivity activity;
-    final EditText field;
+    final EditText phoneInput;
 
-    BindPhoneSendCodeClick(AXEUserCenterViewActivity activity, EditText field) {
+    BindPhoneSendCodeClick(AXEUserCenterViewActivity activity, EditText phoneInput) {
         this.activity = activity;
-        this.field = field;
+        this.phoneInput = phoneInput;
     }
 
     @Override
     public void onClick(View v) {
-        String phone = this.field.getText().toString();
+        String phone = this.phoneInput.getText().toString();
         // An empty number is checked before the format, so each gets its own hint.
         if (AXEUserCenterViewActivity.isNullOrEmpty(phone)) {
             this.activity.showToastByName("axe_login_input_phone_hint");

@@ -15,10 +15,10 @@ final class BindPhoneSubmitClick implements View.OnClickListener {
     final EditText codeField;
     final BaseDialog dialog;
 
-    BindPhoneSubmitClick(AXEUserCenterViewActivity activity, EditText field1, EditText field2, BaseDialog dialog) {
+    BindPhoneSubmitClick(AXEUserCenterViewActivity activity, EditText phoneField, EditText codeField, BaseDialog dialog) {
         this.activity = activity;
-        this.phoneField = field1;
-        this.codeField = field2;
+        this.phoneField = phoneField;
+        this.codeField = codeField;
         this.dialog = dialog;
     }
 

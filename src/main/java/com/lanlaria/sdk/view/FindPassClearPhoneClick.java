@@ -11,9 +11,9 @@ implements View.OnClickListener {
     final EditText input;
     final AXEFindPassViewActivity activity;
 
-    FindPassClearPhoneClick(AXEFindPassViewActivity activity, EditText editText) {
+    FindPassClearPhoneClick(AXEFindPassViewActivity activity, EditText input) {
         this.activity = activity;
-        this.input = editText;
+        this.input = input;
     }
 
     @Override

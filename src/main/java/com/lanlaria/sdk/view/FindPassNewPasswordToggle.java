@@ -14,9 +14,9 @@ implements CompoundButton.OnCheckedChangeListener {
     final EditText passwordInput;
     final AXEFindPassViewActivity activity;
 
-    FindPassNewPasswordToggle(AXEFindPassViewActivity activity, EditText editText) {
+    FindPassNewPasswordToggle(AXEFindPassViewActivity activity, EditText passwordInput) {
         this.activity = activity;
-        this.passwordInput = editText;
+        this.passwordInput = passwordInput;
     }
 
     @Override

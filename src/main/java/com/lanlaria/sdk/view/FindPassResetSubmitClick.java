@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Checks the new password for the given phone and submits the reset.
+ * Checks the new password for the given open id and submits the reset.
  */
 final class FindPassResetSubmitClick
 implements View.OnClickListener {
     final EditText passwordInput;
     final EditText confirmInput;
-    final String phone;
+    final String openId;
     final AXEFindPassViewActivity activity;
 
-    FindPassResetSubmitClick(AXEFindPassViewActivity activity, EditText editText, EditText editText2, String string) {
+    FindPassResetSubmitClick(AXEFindPassViewActivity activity, EditText passwordInput, EditText confirmInput, String openId) {
         this.activity = activity;
-        this.passwordInput = editText;
-        this.confirmInput = editText2;
-        this.phone = string;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
+        this.openId = openId;
     }
 
     @Override
@@ -34,6 +34,6 @@ implements View.OnClickListener {
             this.activity.showToastByName("axe_register_password_no_match");
             return;
         }
-        AXEFindPassViewActivity.requestChangePassword(this.activity, this.phone, confirm);
+        AXEFindPassViewActivity.requestChangePassword(this.activity, this.openId, confirm);
     }
 }

@@ -13,9 +13,9 @@ implements View.OnClickListener {
     final EditText phoneInput;
     final AXEFindPassViewActivity activity;
 
-    FindPassSendCodeClick(AXEFindPassViewActivity activity, EditText editText) {
+    FindPassSendCodeClick(AXEFindPassViewActivity activity, EditText phoneInput) {
         this.activity = activity;
-        this.phoneInput = editText;
+        this.phoneInput = phoneInput;
     }
 
     @Override

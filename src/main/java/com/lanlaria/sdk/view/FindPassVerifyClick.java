@@ -14,10 +14,10 @@ implements View.OnClickListener {
     final EditText codeInput;
     final AXEFindPassViewActivity activity;
 
-    FindPassVerifyClick(AXEFindPassViewActivity activity, EditText editText, EditText editText2) {
+    FindPassVerifyClick(AXEFindPassViewActivity activity, EditText phoneInput, EditText codeInput) {
         this.activity = activity;
-        this.phoneInput = editText;
-        this.codeInput = editText2;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
     }
 
     @Override

@@ -12,9 +12,9 @@ implements JsonCallback {
     final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordCallback(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
+    ModifyPasswordCallback(AXEUserCenterViewActivity activity, BaseDialog dialog) {
         this.activity = activity;
-        this.dialog = diyDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,9 +14,9 @@ implements CompoundButton.OnCheckedChangeListener {
     final EditText passwordInput;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordConfirmToggle(AXEUserCenterViewActivity activity, EditText editText) {
+    ModifyPasswordConfirmToggle(AXEUserCenterViewActivity activity, EditText passwordInput) {
         this.activity = activity;
-        this.passwordInput = editText;
+        this.passwordInput = passwordInput;
     }
 
     @Override

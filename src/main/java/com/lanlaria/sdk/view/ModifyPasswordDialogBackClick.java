@@ -11,9 +11,9 @@ implements View.OnClickListener {
     final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordDialogBackClick(AXEUserCenterViewActivity activity, BaseDialog diyDialog) {
+    ModifyPasswordDialogBackClick(AXEUserCenterViewActivity activity, BaseDialog dialog) {
         this.activity = activity;
-        this.dialog = diyDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,11 +14,11 @@ implements View.OnClickListener {
     final BaseDialog dialog;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordSubmitClick(AXEUserCenterViewActivity activity, EditText editText, EditText editText2, BaseDialog diyDialog) {
+    ModifyPasswordSubmitClick(AXEUserCenterViewActivity activity, EditText passwordInput, EditText confirmInput, BaseDialog dialog) {
         this.activity = activity;
-        this.passwordInput = editText;
-        this.confirmInput = editText2;
-        this.dialog = diyDialog;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
+        this.dialog = dialog;
     }
 
     @Override

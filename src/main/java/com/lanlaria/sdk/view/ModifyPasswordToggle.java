@@ -14,9 +14,9 @@ implements CompoundButton.OnCheckedChangeListener {
     final EditText passwordInput;
     final AXEUserCenterViewActivity activity;
 
-    ModifyPasswordToggle(AXEUserCenterViewActivity activity, EditText editText) {
+    ModifyPasswordToggle(AXEUserCenterViewActivity activity, EditText passwordInput) {
         this.activity = activity;
-        this.passwordInput = editText;
+        this.passwordInput = passwordInput;
     }
 
     @Override

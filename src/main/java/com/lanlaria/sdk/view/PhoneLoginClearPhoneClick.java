@@ -12,9 +12,9 @@ implements View.OnClickListener {
     final EditText input;
     final AXELoginViewActivity activity;
 
-    PhoneLoginClearPhoneClick(AXELoginViewActivity activity, EditText editText) {
+    PhoneLoginClearPhoneClick(AXELoginViewActivity activity, EditText input) {
         this.activity = activity;
-        this.input = editText;
+        this.input = input;
     }
 
     @Override

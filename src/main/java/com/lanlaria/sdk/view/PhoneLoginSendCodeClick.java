@@ -13,9 +13,9 @@ implements View.OnClickListener {
     final EditText phoneInput;
     final AXELoginViewActivity activity;
 
-    PhoneLoginSendCodeClick(AXELoginViewActivity activity, EditText editText) {
+    PhoneLoginSendCodeClick(AXELoginViewActivity activity, EditText phoneInput) {
         this.activity = activity;
-        this.phoneInput = editText;
+        this.phoneInput = phoneInput;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.lanlaria.sdk.constant.DeviceUtils;
  */
 final class PhoneLoginSubmitClick implements View.OnClickListener {
 
-	PhoneLoginSubmitClick(AXELoginViewActivity activity, EditText editText, EditText editText2) {
+	PhoneLoginSubmitClick(AXELoginViewActivity activity, EditText phoneInput, EditText codeInput) {
 		this.activity = activity;
-		this.phoneInput = editText;
-		this.codeInput = editText2;
+		this.phoneInput = phoneInput;
+		this.codeInput = codeInput;
 	}
 
 	final AXELoginViewActivity activity;

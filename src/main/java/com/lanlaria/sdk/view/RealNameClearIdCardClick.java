@@ -9,16 +9,16 @@ import android.widget.EditText;
 final class RealNameClearIdCardClick implements View.OnClickListener {
 
     final AXELoginViewActivity activity;
-    final EditText passwordView;
+    final EditText input;
 
-    RealNameClearIdCardClick(AXELoginViewActivity activity, EditText passwordView) {
+    RealNameClearIdCardClick(AXELoginViewActivity activity, EditText input) {
         this.activity = activity;
-        this.passwordView = passwordView;
+        this.input = input;
     }
 
     @Override
     public void onClick(View v) {
-        this.passwordView.setText("");
+        this.input.setText("");
     }
 
 }

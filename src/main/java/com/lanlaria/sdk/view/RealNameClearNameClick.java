@@ -9,16 +9,16 @@ import android.widget.EditText;
 final class RealNameClearNameClick implements View.OnClickListener {
 
     final AXELoginViewActivity activity;
-    final EditText codeView;
+    final EditText input;
 
-    RealNameClearNameClick(AXELoginViewActivity activity, EditText codeView) {
+    RealNameClearNameClick(AXELoginViewActivity activity, EditText input) {
         this.activity = activity;
-        this.codeView = codeView;
+        this.input = input;
     }
 
     @Override
     public void onClick(View v) {
-        this.codeView.setText("");
+        this.input.setText("");
     }
 
 }

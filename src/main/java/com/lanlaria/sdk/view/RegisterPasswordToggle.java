@@ -14,9 +14,9 @@ implements CompoundButton.OnCheckedChangeListener {
     final EditText passwordInput;
     final AXELoginViewActivity activity;
 
-    RegisterPasswordToggle(AXELoginViewActivity activity, EditText editText) {
+    RegisterPasswordToggle(AXELoginViewActivity activity, EditText passwordInput) {
         this.activity = activity;
-        this.passwordInput = editText;
+        this.passwordInput = passwordInput;
     }
 
     @Override
