@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -198,7 +197,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
             name = "\u8d26\u53f7 " + account.username;
         }
         usernameTextView.setText(name);
-        ((Button) activity.findViewInLayout(layout, "btn_switch_account")).setOnClickListener(new LogoutClick(activity));
+        activity.findViewInLayout(layout, "btn_switch_account").setOnClickListener(new LogoutClick(activity));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -306,7 +305,7 @@ public class AXELoginViewActivity extends BaseViewActivity {
         activity.findViewInLayout(layout, "rl_back").setOnClickListener(new AccountLoginBackClick(activity));
         ((TextView) activity.findViewInLayout(layout, "tvTitle")).setText(activity.getStringByName("axe_login_account"));
         EditText accountEditText = (EditText) activity.findViewInLayout(layout, "et_login_input_account");
-        ((LinearLayout) activity.findViewInLayout(layout, "ll_login_account_delete")).setOnClickListener(new AccountLoginClearAccountClick(activity, accountEditText));
+        activity.findViewInLayout(layout, "ll_login_account_delete").setOnClickListener(new AccountLoginClearAccountClick(activity, accountEditText));
         EditText passwordEditText = (EditText) activity.findViewInLayout(layout, "et_login_password");
         // The password field is cleared each time this view is built, and SANS_SERIF keeps the
         // password font the same as other fields.

@@ -72,7 +72,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
 	}
 
 	static void startAliPay(AXEPayViewActivity activity, Activity payActivity, String orderInfo) {
-		activity.new PayQueryTask(payActivity).execute(new String[]{orderInfo});
+		activity.new AliPayTask(payActivity).execute(new String[]{orderInfo});
 	}
 
 	static void startWxPay(AXEPayViewActivity activity, JSONObject order) throws Exception {
@@ -113,26 +113,26 @@ public class AXEPayViewActivity extends BaseViewActivity {
 		this.payParams = (AXEPayParams) intent.getSerializableExtra("param");
 
 		this.mainLayout.removeAllViews();
-		View dialog_v = this.inflateLayout("axe_layout_dialog_pay");
+		View layout = this.inflateLayout("axe_layout_dialog_pay");
 
-		this.findViewInLayout(dialog_v, "rl_back").setOnClickListener(new PayCancelClick(this));
+		this.findViewInLayout(layout, "rl_back").setOnClickListener(new PayCancelClick(this));
 
-		((TextView) this.findViewInLayout(dialog_v, "tvProductName")).setText(this.payParams
+		((TextView) this.findViewInLayout(layout, "tvProductName")).setText(this.payParams
 			.getProductid_name());
-		((TextView) this.findViewInLayout(dialog_v, "tvMoney")).setText(String.format("%.2f元",
+		((TextView) this.findViewInLayout(layout, "tvMoney")).setText(String.format("%.2f元",
 			this.payParams.getTotalmoney() / 100.0D));
 
-		this.findViewInLayout(dialog_v, "ll_pay_by_wechat").setOnClickListener(new PayByWechatClick(this));
-		this.findViewInLayout(dialog_v, "ll_pay_by_alipay").setOnClickListener(new PayByAlipayClick(this));
-		this.addCenteredView(dialog_v);
+		this.findViewInLayout(layout, "ll_pay_by_wechat").setOnClickListener(new PayByWechatClick(this));
+		this.findViewInLayout(layout, "ll_pay_by_alipay").setOnClickListener(new PayByAlipayClick(this));
+		this.addCenteredView(layout);
 	}
 
 	private BroadcastReceiver payResultReceiver = new WxPayResultReceiver(this);
 
-	private final class PayQueryTask extends AsyncTask {
+	private final class AliPayTask extends AsyncTask {
 		private Activity activity;
 
-		public PayQueryTask(Activity activity) {
+		public AliPayTask(Activity activity) {
 			this.activity = activity;
 		}
 
@@ -140,8 +140,7 @@ public class AXEPayViewActivity extends BaseViewActivity {
 			String rawOrderInfo = ((String[]) params)[0];
 
 			PayTask payTask = new PayTask(this.activity);
-			Map result = payTask.payV2(rawOrderInfo, true);
-			return result;
+			return payTask.payV2(rawOrderInfo, true);
 		}
 
 		protected final void onPostExecute(Object resultObj) {
@@ -151,10 +150,10 @@ public class AXEPayViewActivity extends BaseViewActivity {
 			boolean isPaySuccessful = false;
 
 			if (result != null) {
-				String payMsg = (String) result.get("resultStatus");
-				Logger.log("resultStatus=" + payMsg);
+				String resultStatus = (String) result.get("resultStatus");
+				Logger.log("resultStatus=" + resultStatus);
 
-				if (TextUtils.equals(payMsg, "9000")) {
+				if (TextUtils.equals(resultStatus, "9000")) {
 					isPaySuccessful = true;
 				}
 			}

@@ -11,6 +11,7 @@ final class WxTokenCallback implements StringCallback {
 		this.receiver = receiver;
 	}
 
+	@Override
 	public final void onResult(int code, String content) throws Exception {
 		if (code == 0) {
 			JSONObject loginObj = new JSONObject(content);

@@ -12,6 +12,7 @@ final class WxUserInfoCallback implements StringCallback {
 		this.loginActivity = loginActivity;
 	}
 
+	@Override
 	public final void onResult(int code, String content) throws Exception {
 		if (code == 0) {
 			JSONObject userObj = new JSONObject(new String(content
