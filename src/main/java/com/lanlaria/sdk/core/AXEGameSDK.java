@@ -16,7 +16,7 @@ import com.lanlaria.sdk.model.AXEAccount;
 import com.lanlaria.sdk.model.AXEPayParams;
 
 /**
- * 功能C:游戏SDK管理类
+ * 游戏SDK管理类
  */
 @SuppressWarnings("unchecked")
 public class AXEGameSDK {

@@ -29,7 +29,7 @@ import com.lanlaria.sdk.widget.LoadingDialog;
 import java.util.Map;
 
 /**
- * 功能C:继承该类来实现各个view
+ * 继承该类来实现各个view
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseViewActivity extends Activity {
@@ -45,12 +45,12 @@ public abstract class BaseViewActivity extends Activity {
      * output.
      */
     public static String encodeParams(Map params) {
-        String str = DeviceUtils.serializeParams(params);
-        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
+        String json = DeviceUtils.serializeParams(params);
+        return Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
     }
 
 
-    //加密
+    //签名
     public static String sign(Map params) {
         // The app key goes on both sides of the joined params before the digest, so the signature
         // changes when the key changes.
@@ -133,10 +133,10 @@ public abstract class BaseViewActivity extends Activity {
     /**
      * 显示自定义toast
      *
-     * @param title
+     * @param name
      */
-    public final void showToastByName(String title) {
-        showToast(getString(ResourceUtils.getStringId(this, title)));
+    public final void showToastByName(String name) {
+        showToast(getString(ResourceUtils.getStringId(this, name)));
     }
 
     /**

@@ -23,9 +23,9 @@ final class ExitReceiver extends BroadcastReceiver {
         // getAction can be null, which would throw here; only the exit action is handled.
         if (intent.getAction().equals("INTENT_ACTION_EXIT_GAME")) {
             // The extra is used later as a string resource name, not as display text.
-            String message = intent.getStringExtra("msg");
+            String messageName = intent.getStringExtra("msg");
             String confirm = DeviceUtils.getStringByName(gameSdk.activity, "axe_confirm");
-            gameSdk.activity.runOnUiThread(new ExitDialogRunnable(this, message, confirm));
+            gameSdk.activity.runOnUiThread(new ExitDialogRunnable(this, messageName, confirm));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lanlaria.sdk.core;
 import com.lanlaria.sdk.model.AXEOrientation;
 
 /**
- * 功能C:SDK基本配置管理
+ * SDK基本配置管理
  */
 public class SDKConfig {
     /**

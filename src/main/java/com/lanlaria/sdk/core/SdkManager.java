@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 /**
- * 功能C:SDK Manager
+ * SDK Manager
  */
 @SuppressWarnings("unchecked")
 public final class SdkManager {
@@ -52,7 +52,7 @@ public final class SdkManager {
         // One login start at a time; the page opens on the UI thread so this may be called from
         // any thread.
         synchronized (SdkManager.class) {
-            Logger.debug(("The login interface wac called!"));
+            Logger.debug("The login interface wac called!");
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
                 activity.runOnUiThread(new LoginStarter(activity));
             } else {
@@ -78,9 +78,7 @@ public final class SdkManager {
 
         // Activity.getMainLooper always returns the main looper, so this check never rejects a
         // call, even off the main thread.
-        Looper mainLooper = Looper.getMainLooper();
-
-        if (activity.getMainLooper() != mainLooper) {
+        if (activity.getMainLooper() != Looper.getMainLooper()) {
             Logger.error("非主线程调用支付！，请在主线程中调用支付");
             return;
         }
@@ -201,7 +199,7 @@ public final class SdkManager {
         if (callbackListener != null) {
             callbackListener.onLogout();
         }
-        Logger.error(("The loginout interface wac called!"));
+        Logger.error("The loginout interface wac called!");
     }
 
     public static String getAppId() {

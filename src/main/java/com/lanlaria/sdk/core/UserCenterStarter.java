@@ -11,8 +11,8 @@ import com.lanlaria.sdk.view.AXEUserCenterViewActivity;
  */
 final class UserCenterStarter implements Runnable {
 
-    UserCenterStarter(Activity context) {
-        this.activity = context;
+    UserCenterStarter(Activity activity) {
+        this.activity = activity;
     }
 
     final Activity activity;

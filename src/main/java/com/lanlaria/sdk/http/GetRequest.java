@@ -21,7 +21,7 @@ final class GetRequest extends StringRequest {
         header.put("version", "5.1.0");
         header.put("code", "51");
         String s = "YOUR_APP_SECRET:" + System.currentTimeMillis() / 1000;
-        String auth = Base64.encodeToString(new StringBuilder(Base64.encodeToString(s.getBytes(), 0).trim()).reverse().toString().trim().getBytes(), 0);
+        String auth = Base64.encodeToString(new StringBuilder(Base64.encodeToString(s.getBytes(), Base64.DEFAULT).trim()).reverse().toString().trim().getBytes(), Base64.DEFAULT);
         auth = auth.trim().replaceAll("\r|\n", "");
 
         header.put("Authorization", auth);

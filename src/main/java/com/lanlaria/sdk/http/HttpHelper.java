@@ -16,13 +16,13 @@ import java.util.Map;
 
 public final class HttpHelper {
 
-    public static void get(Context context, String tag, StringCallback callback) {
+    public static void get(Context context, String url, StringCallback callback) {
         LoadingDialog dialog = new LoadingDialog(context);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        StringRequest getRequest = new GetRequest(tag, new StringResponseListener(dialog, callback), new StringErrorListener(dialog, callback));
+        StringRequest getRequest = new GetRequest(url, new StringResponseListener(dialog, callback), new StringErrorListener(dialog, callback));
         getRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,
@@ -30,15 +30,15 @@ public final class HttpHelper {
         AXEGameSDK.getInstance().addRequest(getRequest);
     }
 
-    public static void post(Context context, String tag, Map param, JsonCallback callback) {
+    public static void post(Context context, String url, Map param, JsonCallback callback) {
         LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         Logger.log("param:" + param.toString());
-        Logger.log("request url:" + tag);
+        Logger.log("request url:" + url);
 
-        StringRequest postRequest = new PostRequest(tag, new JsonResponseListener(dialog, callback), new JsonErrorListener(dialog, context, callback), param);
+        StringRequest postRequest = new PostRequest(url, new JsonResponseListener(dialog, callback), new JsonErrorListener(dialog, context, callback), param);
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 1,

@@ -32,8 +32,8 @@ final class JsonErrorListener implements Response.ErrorListener {
         if (callback != null) {
             try {
                 callback.onResult(-1, "网络错误", null);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

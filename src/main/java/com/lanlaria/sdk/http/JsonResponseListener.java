@@ -30,10 +30,10 @@ final class JsonResponseListener implements Response.Listener {
         JSONObject dataObj = null;
         if (response != null && !TextUtils.isEmpty(response)) {
             try {
-                JSONObject o = new JSONObject(response);
-                code = o.optInt("code");
-                message = o.optString("message");
-                dataObj = o.optJSONObject("data");
+                JSONObject json = new JSONObject(response);
+                code = json.optInt("code");
+                message = json.optString("message");
+                dataObj = json.optJSONObject("data");
             } catch (Exception e) {
             }
         }

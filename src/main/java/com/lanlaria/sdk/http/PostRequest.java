@@ -14,9 +14,9 @@ final class PostRequest extends StringRequest {
 
     final Map params;
 
-    PostRequest(String tag, Response.Listener listener, Response.ErrorListener errorListener, Map map) {
-        super(Request.Method.POST, tag, listener, errorListener);
-        params = map;
+    PostRequest(String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
+        super(Request.Method.POST, url, listener, errorListener);
+        this.params = params;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class PostRequest extends StringRequest {
         header.put("version", "5.1.0");
         header.put("code", "51");
         String s = "YOUR_APP_SECRET:" + System.currentTimeMillis() / 1000;
-        String auth = Base64.encodeToString(new StringBuilder(Base64.encodeToString(s.getBytes(), 0).trim()).reverse().toString().trim().getBytes(), 0);
+        String auth = Base64.encodeToString(new StringBuilder(Base64.encodeToString(s.getBytes(), Base64.DEFAULT).trim()).reverse().toString().trim().getBytes(), Base64.DEFAULT);
         auth = auth.trim().replaceAll("\r|\n", "");
 
         header.put("Authorization", auth);

@@ -20,8 +20,8 @@ final class StringErrorListener implements Response.ErrorListener {
         if (callback != null) {
             try {
                 callback.onResult(-1, "网络错误");
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanlaria.sdk.listener;
 import com.lanlaria.sdk.model.AXEAccount;
 
 /**
- * Game-side callbacks for SDK events; the login flow shown invokes onLoginResult only after the
+ * Game-side callbacks for SDK events; the login flow invokes onLoginResult only after the
  * account is certified and at least 18.
  */
 public interface CallbackInterface {

@@ -63,8 +63,7 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
             String authCode = "";
             if (resp.errCode == 0) {
                 // The cast is done only on success, when the response type is SENDAUTH.
-                SendAuth.Resp resp2 = (SendAuth.Resp) resp;
-                authCode = resp2.code;
+                authCode = ((SendAuth.Resp) resp).code;
             }
             Intent intent = new Intent("com.lanlaria.sdk.action.wxauth");
             intent.setPackage(getPackageName());
