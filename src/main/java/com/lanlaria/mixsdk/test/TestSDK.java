@@ -85,19 +85,19 @@ public final class TestSDK extends BaseProxySDK {
 		String appid = configData.getString("axe_appid");
 		String appKey = configData.getString("axe_appkey");
 
-		final Map<String, String> params1 = new HashMap<String, String>();
+		final Map<String, String> requestParams = new HashMap<String, String>();
 
-		params1.put("appid", appid);
+		requestParams.put("appid", appid);
 		// str and sign are built from the same initMap, so any field added after this point is
 		// neither sent nor signed.
-		params1.put("str", MixUtil.getStr(initMap));
-		params1.put("sign", MixUtil
+		requestParams.put("str", MixUtil.getStr(initMap));
+		requestParams.put("sign", MixUtil
 				.getSign(initMap, appKey));
 
-		Log("获取订单参数： " + params1.toString());
+		Log("获取订单参数： " + requestParams.toString());
 
 		String Url = "https://sdk.gameplatform.example/v1/default/TestOrder";
-		HttpHelper.request(Url, params1, new OrderCallback(this, activity));
+		HttpHelper.request(Url, requestParams, new OrderCallback(this, activity));
 	}
 	@Override
 	protected final void onProtocolAgree(Activity ctx) {
