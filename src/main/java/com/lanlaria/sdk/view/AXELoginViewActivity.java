@@ -394,15 +394,12 @@ public class AXELoginViewActivity extends BaseViewActivity {
             Map<String, String> params = new TreeMap<>(new ParamComparator());
             params.put("openid", account.open_id);
             params.put("token", account.token);
-            String str = DeviceUtils.getDeviceInfo(this);
-            params.put("info", str);
+            params.put("info", DeviceUtils.getDeviceInfo(this));
             String appid = SdkManager.getAppId();
             Map<String, String> map = new HashMap<>();
             map.put("appid", appid);
-            String encodeParams = encodeParams(params);
-            map.put("str", encodeParams);
-            String sign = sign(params);
-            map.put("sign", sign);
+            map.put("str", encodeParams(params));
+            map.put("sign", sign(params));
             HttpHelper.post(this, "https://sdk.gamehub.example/v2/default/CheckToken", map, new LastAccountCheckCallback(this, account));
         } else {
             // 未登录

@@ -25,14 +25,12 @@ final class RealNameSubmitListener implements View.OnClickListener {
         // The name is checked first, so an empty name shows its hint even when the card field is
         // empty too.
         if (TextUtils.isEmpty(nameText)) {
-            AXELoginViewActivity activity = this.activity;
-            activity.showToast(activity.getStringByName("axe_realname_name_hint"));
+            this.activity.showToast(this.activity.getStringByName("axe_realname_name_hint"));
             return;
         }
         String cardText = cardView.getText().toString();
         if (AXELoginViewActivity.isNullOrEmpty(cardText)) {
-            AXELoginViewActivity activity = this.activity;
-            activity.showToast(activity.getStringByName("axe_realname_card_hint"));
+            this.activity.showToast(this.activity.getStringByName("axe_realname_card_hint"));
             return;
         }
         // No format check is made on the card number, only emptiness.
